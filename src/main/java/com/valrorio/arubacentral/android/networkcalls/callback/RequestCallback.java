@@ -1,0 +1,14 @@
+package com.valrorio.arubacentral.android.networkcalls.callback;
+
+/**
+ * Common callback for Network call
+ */
+public interface RequestCallback {
+
+    /**
+     * callback will return true if success otherwise it will return false
+     * @param success
+     */
+    public void responseStatus(Boolean success);
+
+}
