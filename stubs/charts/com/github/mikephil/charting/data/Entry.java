@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (not served here): one point of a chart.
+package com.github.mikephil.charting.data;
+
+/**
+ * One point of a chart: x along the horizontal axis, y along the vertical one.
+ */
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
