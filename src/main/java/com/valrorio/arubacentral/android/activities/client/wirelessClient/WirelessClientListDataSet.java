@@ -1,0 +1,41 @@
+package com.valrorio.arubacentral.android.activities.client.wirelessClient;
+
+/**
+ * One row of the wireless clients list. The group name holds the device the client is
+ * attached to.
+ */
+public class WirelessClientListDataSet {
+
+    private String name;
+    private String macAddress;
+    private String ipAddress;
+    private String groupName;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}
