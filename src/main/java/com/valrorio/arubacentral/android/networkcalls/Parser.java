@@ -165,7 +165,7 @@ public class Parser {
                             finalData.setGatewayDown(statusLevel);
                             finalData.setGatewayDownUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else {
-                            finalData.setSwitchesTotal(statusLevel);
+                            finalData.setGatewayTotal(statusLevel);
                         }
                         break;
                     case "wirelessClients":
@@ -974,8 +974,8 @@ public class Parser {
 
     /**
      * Loads the bundled asset JsonCentral/<path>.json, decoded as UTF-8. It needs
-     * InitializationActivity's instance for asset access, and it returns null when the file cannot
-     * be read or parsed.
+     * InitializationActivity's instance for asset access, and it returns null when there is none
+     * yet or the file cannot be read or parsed.
      */
     public static JSONObject readFile(String path) {
         JSONObject json = null;
@@ -992,7 +992,7 @@ public class Parser {
 
             json = new JSONObject(output);
 
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         return json;

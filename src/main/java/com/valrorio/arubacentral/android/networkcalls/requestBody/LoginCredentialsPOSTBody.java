@@ -1,0 +1,7 @@
+package com.valrorio.arubacentral.android.networkcalls.requestBody;
+
+/**
+ * Body of the user-session request, which nothing sends.
+ */
+public class LoginCredentialsPOSTBody {
+}
