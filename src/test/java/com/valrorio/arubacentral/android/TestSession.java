@@ -1,0 +1,83 @@
+package com.valrorio.arubacentral.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valrorio.arubacentral.android.common.APIGWTokenManager;
+import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.networkcalls.response.APIGWTokenDetails;
+import com.valrorio.arubacentral.android.realmobjects.common.LoggedInCustomerModel;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.CentralStandIn;
+
+/**
+ * What every screen test starts from: the cloud-service stand-in on a free port of 127.0.0.1, the
+ * cluster setting pointed at it, an empty cache, and (for signIn) a stored customer with a valid
+ * token, as the sign-in leaves them.
+ */
+public final class TestSession {
+
+    /** One server for the whole run; each Robolectric sandbox that loads this class starts its own. */
+    public static final CentralStandIn server = startServer();
+
+    private TestSession() {
+    }
+
+    private static CentralStandIn startServer() {
+        try {
+            return CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Signs out, empties the cache and points the cluster setting at the stand-in. */
+    public static void signOut() {
+        APIGWTokenManager.getInstance().logout(() -> { });
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("LOGIN_INFO", Context.MODE_PRIVATE).edit()
+                .putString("CLUSTER_NAME", "US-1").putString("CLUSTER_URL", server.url()).commit();
+        GlobalVariables.getInstance().setCdp(server.url());
+    }
+
+    /** Stores the user of the data file as signed in, with a fresh token from the stand-in. */
+    public static void signIn(String email) {
+        signOut();
+        LoggedInCustomerModel customer = new LoggedInCustomerModel();
+        customer.setEmailID(email);
+        customer.setCdpPointed(server.url());
+        APIGWTokenManager tokenManager = APIGWTokenManager.getInstance();
+        tokenManager.updateLoggedInCustomerDetails(customer);
+        tokenManager.updateLoggedInCustomerToken(new Gson().fromJson(server.issueToken(email), APIGWTokenDetails.class));
+        GlobalVariables.getInstance().setLoggedInCustomer(tokenManager.getLoggedInUser());
+    }
+
+    /** Runs the main looper until the condition holds, as the app's HTTP callbacks arrive there. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within 20 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
