@@ -51,6 +51,8 @@ public class ClientHTTPRequests {
                     // access token.
                     if (success) {
                         getWirelessDataList(doRefresh, requestCallback);
+                    } else {
+                        requestCallback.responseStatus(false);
                     }
                 }
             });
@@ -141,6 +143,8 @@ public class ClientHTTPRequests {
                     // The request runs only after a successful refresh.
                     if (success) {
                         getWiredDataList(doRefresh, requestCallback);
+                    } else {
+                        requestCallback.responseStatus(false);
                     }
                 }
             });
