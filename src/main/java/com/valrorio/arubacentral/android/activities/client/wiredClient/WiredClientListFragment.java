@@ -217,6 +217,7 @@ public class WiredClientListFragment extends Fragment {
         clientHTTPRequests.getWiredClientList(isRefresh, new RequestCallback() {
             @Override
             public void responseStatus(Boolean status) {
+                getTotalCount();
                 listView.removeFooterView(footerView);
                 readRealm(null);
                 adapter.notifyDataSetChanged();

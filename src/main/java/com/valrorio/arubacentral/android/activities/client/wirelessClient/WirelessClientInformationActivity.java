@@ -75,6 +75,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wireless_details);
         // The empty-string prefix makes a null name show as the text "null" instead of throwing.
         getSupportActionBar().setTitle("" + GlobalVariables.getInstance().selectedWirelessClientModel.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final ProgressBar spinner = (ProgressBar)findViewById(R.id.spinner);
         ssid = (TextView) findViewById(R.id.wirelessSSID);

@@ -228,6 +228,7 @@ public class WirelessClientListFragment extends Fragment {
         clientHTTPRequests.getWirelessClientList(isRefresh, new RequestCallback() {
             @Override
             public void responseStatus(Boolean status) {
+                getTotalCount();
                 listView.removeFooterView(footerView);
                 readRealm(null);
                 adapter.notifyDataSetChanged();
