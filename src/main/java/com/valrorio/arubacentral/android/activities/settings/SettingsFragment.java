@@ -303,17 +303,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 return "YODA";
             case "dev-apigw.test.example":
                 return "DEVELOPER";
-            case "us1-apigw.cloud.example":
+            case "app1-apigw.central.valrorio.com":
                 return "US-1";
-            case "us2-apigw.cloud.example":
+            case "apigw-prod2.central.valrorio.com":
                 return "US-2";
-            case "eu1-apigw.cloud.example":
+            case "eu-apigw.central.valrorio.com":
                 return "EU-1";
-            case "apac1-apigw.cloud.example":
+            case "api-ap.central.valrorio.com":
                 return "APAC-1";
-            case "ca1-apigw.cloud.example":
+            case "apigw-ca.central.valrorio.com":
                 return "CANADA-1";
-            case "cn1-apigw.cloud.example":
+            case "apigw.central.valrorio.com.cn":
                 return "CHINA-1";
             case "env2-apigw.test.example":
                 return "UBER";

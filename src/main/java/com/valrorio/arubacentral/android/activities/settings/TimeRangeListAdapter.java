@@ -113,9 +113,10 @@ public class TimeRangeListAdapter extends BaseAdapter {
         holder.radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This path sets timeRangeChanged rather than overviewTimeRangeChanged and does
-                // not call modifyRealm, unlike the list item click in SettingsFragment.
+                // This path sets timeRangeChanged rather than overviewTimeRangeChanged. Like the
+                // list item click, it drops the cached charts so the next screen asks for the range.
                 globalVariables.timeRangeChanged = true;
+                settingsActivity.modifyRealm();
                 int position = (int)v.getTag();
                 switch (position) {
                     case 0:
