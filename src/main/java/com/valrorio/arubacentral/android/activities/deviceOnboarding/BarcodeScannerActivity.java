@@ -41,7 +41,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
 
     ViewGroup barcodeScannerContainer;
     private BarcodeScanner barcodeScanner;
-    BarcodeDetails currentlyScanningDevice;
+    BarcodeDetails currentlyScanningDevice = new BarcodeDetails();
     TextView serialNumberLabel,macLabel, alertLabel;
 
     /**
@@ -151,9 +151,11 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
         // Select Autofocus Mode
         barcodeScanner.setAutoFocus(true);
 
-        // The validators store a value only in a field that still reads SCANNED_DEVICE_NULL. A new
-        // BarcodeDetails is therefore needed for each device.
+        // The validators store a value only in a field that still reads SCANNED_DEVICE_NULL and
+        // while its flag is clear. A new BarcodeDetails and clear flags are therefore needed for
+        // each device.
         currentlyScanningDevice = new BarcodeDetails();
+        macAddressScanned = serialNumberScanned = false;
 
         serialNumberLabel.setText(getText(R.string.serial_number));
         serialNumberLabel.setTextColor(ContextCompat.getColor(BarcodeScannerActivity.this, R.color.textColorLight));
@@ -485,8 +487,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
     @Override
     public void onPause() {
         super.onPause();
-        // onResume() does not restart the camera. startScanning() is called only from
-        // checkCameraPermission() and the permission callback.
+        // onResume() restarts the camera for a new device.
         barcodeScanner.stopCamera();
     }
 
@@ -496,6 +497,9 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
         // Refreshing here makes devices saved while the list screen was open count as duplicates
         // on return.
         updateScanedBarcodeList();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startScanning();
+        }
     }
 
     @Override
