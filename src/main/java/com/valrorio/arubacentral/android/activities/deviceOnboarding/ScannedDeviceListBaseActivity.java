@@ -148,6 +148,8 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                 currentlyScanningDevice.setMac(mac);
 
                 verifyScannedBarcodes();
+                // Verified once: later resumes only show the list.
+                getIntent().putExtra("SHOW_LIST", serial);
             }
         }
     }
@@ -704,6 +706,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                 });
             }
         }
+        refresh(1);
     }
     public void deleteSelectedDevices() {
 
