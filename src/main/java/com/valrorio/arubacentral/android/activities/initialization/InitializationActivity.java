@@ -137,6 +137,9 @@ public class InitializationActivity extends AppCompatActivity {
      * Starting the all the API calls and wait for the respond from the callbacks.
      */
     private void startInitialization() {
+        // Built again here: it keeps the cluster and access token it was built with, and those of
+        // the stored customer, or of a refresh, are set only after this activity was created.
+        devicesStatusRequests = new DevicesStatusAPICall();
         // All requests are started at once and finish in any order. checkProgress, not this
         // sequence, decides when MainActivity opens.
         requestDevicesData();
