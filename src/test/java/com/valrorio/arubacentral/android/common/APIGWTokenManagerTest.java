@@ -2,10 +2,12 @@ package com.valrorio.arubacentral.android.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.networkcalls.response.APIGWTokenDetails;
 import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 import com.valrorio.arubacentral.android.realmobjects.common.LoggedInCustomerModel;
@@ -19,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The stored session: the customer and its token as the sign-in stores them, and logout.
+ * The stored session: the customer and its token as the sign-in stores them, its refresh against
+ * the stand-in, and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class APIGWTokenManagerTest {
@@ -51,6 +54,24 @@ public class APIGWTokenManagerTest {
         Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(now - 7200));
         assertFalse(tokenManager.doesTokenValid("admin@example.com"));
         assertFalse(tokenManager.doesTokenValid("other@example.com"));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAgainstTheServerAndStored() {
+        TestSession.signIn("admin@example.com");
+        final APIGWTokenModel token = tokenManager.getAPIGWToken("admin@example.com");
+        String expired = token.getAccessToken();
+        TestSession.server.expireTokens();
+        Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(0));
+        final Boolean[] refreshed = {null};
+
+        tokenManager.refreshAccessToken(token.realmGet$refreshToken(), success -> refreshed[0] = success);
+
+        TestSession.idleUntil(() -> refreshed[0] != null);
+        assertTrue(refreshed[0] && tokenManager.doesTokenValid("admin@example.com"));
+        String stored = tokenManager.getAPIGWToken("admin@example.com").getAccessToken();
+        assertNotEquals(expired, stored);
+        assertEquals(stored, GlobalVariables.getInstance().accessToken);
     }
 
     @Test
