@@ -63,6 +63,10 @@ public class DevicesListActivity extends AppCompatActivity {
      * filtered total.
      */
     int totalCount;
+    /**
+     * Rows of the last read that match the filter and search, before the status narrows them.
+     */
+    int cachedCount;
 
     // initialize all realms
     Realm realm = Realm.getDefaultInstance();
@@ -246,8 +250,6 @@ public class DevicesListActivity extends AppCompatActivity {
                         accessPointHTTPRequests.getAccessPointGroupFilterTotalCount(filterName, new RequestCallbackGroupFilter() {
                             @Override
                             public void RequestCallbackGroupFilter(Boolean success, int APTotal) {
-                                // The size argument is read before restoreView re-runs readRealm,
-                                // so it is the count from the previous read, not the re-read.
                                 restoreView(APTotal, accessPointResult.size());
                             }
                         });
@@ -348,7 +350,7 @@ public class DevicesListActivity extends AppCompatActivity {
         // back here, so this repeats until the counts match. For example, a total of 120 against
         // 50 local rows fetches again and shows the spinner; once 120 rows are stored, the footer
         // text returns.
-        if (totalCount != size) {
+        if (totalCount != cachedCount) {
             refreshList(false, true);
             footerView(false);
         } else {
@@ -387,6 +389,7 @@ public class DevicesListActivity extends AppCompatActivity {
                     }
                 }
 
+                cachedCount = accessPointResult.size();
                 if (statusType != null) {
                     // The status from the intent narrows whatever the filter or search already
                     // selected, as a sub-query on those results.
@@ -413,10 +416,10 @@ public class DevicesListActivity extends AppCompatActivity {
                     list.add(dataSet);
                 }
 
-                // The load-more footer belongs only to the plain paged list: no search text, no
-                // filterCall and no status.
-                if (searchText == null && !globalVariables.filterCall && statusType == null) {
-                    addLoadMore(accessPointResult.size());
+                // The load-more footer belongs only to the paged list: no search text and no
+                // filterCall.
+                if (searchText == null && !globalVariables.filterCall) {
+                    addLoadMore(cachedCount);
                 }
                 break;
 
@@ -437,6 +440,7 @@ public class DevicesListActivity extends AppCompatActivity {
                     }
                 }
 
+                cachedCount = switchesResult.size();
                 if (statusType != null) {
                     switchesResult = switchesResult.where().equalTo("status", statusType).findAll();
                 }
@@ -459,8 +463,8 @@ public class DevicesListActivity extends AppCompatActivity {
                     list.add(dataSet);
                 }
 
-                if (searchText == null && !globalVariables.filterCall && statusType == null) {
-                    addLoadMore(switchesResult.size());
+                if (searchText == null && !globalVariables.filterCall) {
+                    addLoadMore(cachedCount);
                 }
                 break;
 
@@ -479,6 +483,7 @@ public class DevicesListActivity extends AppCompatActivity {
                     controllerResult = realm.where(GatewayModel.class).contains("name", searchText, Case.INSENSITIVE).findAll();
                 }
 
+                cachedCount = controllerResult.size();
                 if (statusType != null) {
                     controllerResult = controllerResult.where().equalTo("status", statusType).findAll();
                 }
