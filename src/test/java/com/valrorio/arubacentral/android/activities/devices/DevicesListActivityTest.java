@@ -1,0 +1,165 @@
+package com.valrorio.arubacentral.android.activities.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valrorio.arubacentral.android.R;
+import com.valrorio.arubacentral.android.TestSession;
+import com.valrorio.arubacentral.android.activities.accessPoint.AccessPointDetailsBaseActivity;
+import com.valrorio.arubacentral.android.activities.switches.SwitchDetailsBaseActivity;
+import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.common.SharedVariables;
+import com.valrorio.arubacentral.android.realmobjects.accessPoint.AccessPointModel;
+import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The access point and switch lists as the Devices tab opens them after the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesListActivityTest {
+
+    private DevicesListActivity activity;
+    private ListView listView;
+
+    @Before
+    public void startApp() {
+        TestSession.signIn("admin@example.com");
+        SharedVariables.getInstance().filterConfig = null;
+        DevicesApp.start();
+    }
+
+    /** Opens the list with the extras DevicesFragment puts. */
+    private void open(String type, String status) {
+        StatusModel counts = Realm.getDefaultInstance().where(StatusModel.class).findFirst();
+        Intent intent = new Intent().putExtra("DeviceType", type).putExtra("DeviceStatus", status)
+                .putExtra("DeviceTotalCount", type.equals("Switches") ? counts.getSwitchesTotal() : counts.getAccessPointTotal());
+        activity = Robolectric.buildActivity(DevicesListActivity.class, intent).setup().get();
+        listView = activity.findViewById(R.id.listView);
+    }
+
+    private List<String> rows() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            names.add(activity.adapter.getItem(i).getName());
+        }
+        return names;
+    }
+
+    private void filter(String type, String name) {
+        HashMap<String, String> filter = new HashMap<>();
+        filter.put("FilterType", type);
+        filter.put("FilterName", name);
+        SharedVariables.getInstance().filterConfig = filter;
+    }
+
+    @Test
+    public void upListLoadsMoreUntilEveryAccessPointIsCached() {
+        open("AccessPoints", "Up");
+        assertEquals("Access Points - Up", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("HQ-Floor1-AP1", "HQ-Floor1-AP2", "HQ-Lobby-AP", "Austin-AP1"), rows());
+        assertEquals(1, listView.getFooterViewsCount());
+
+        activity.footerView.performClick();
+        TestSession.idleUntil(() -> rows().size() == 5);
+        assertEquals("Warehouse-AP1", rows().get(4));
+        assertEquals(0, listView.getFooterViewsCount());
+    }
+
+    @Test
+    public void searchNarrowsByNameAndShowsTheEmptyText() {
+        open("AccessPoints", "Up");
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        MenuItem search = menu.findItem(R.id.search);
+        search.expandActionView();
+        SearchView searchView = (SearchView) search.getActionView();
+
+        searchView.setQuery("floor1", false);
+        assertEquals(Arrays.asList("HQ-Floor1-AP1", "HQ-Floor1-AP2"), rows());
+        // The list lays out between keystrokes, as on a screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        searchView.setQuery("zzz", false);
+        assertEquals(0, rows().size());
+        View empty = activity.findViewById(R.id.emptyView);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No devices to display", activity.emptyView.getText().toString());
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersList() {
+        AccessPointModel lobby = Realm.getDefaultInstance().where(AccessPointModel.class).equalTo("name", "HQ-Lobby-AP").findFirst();
+        Realm.getDefaultInstance().executeTransaction(realm -> lobby.setName("stale"));
+        open("AccessPoints", "Up");
+        assertTrue(rows().contains("stale"));
+
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSession.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("HQ-Floor1-AP1", "HQ-Floor1-AP2", "HQ-Lobby-AP", "Austin-AP1"), rows());
+    }
+
+    @Test
+    public void groupFilterPagesUntilTheGroupIsCachedThenStops() {
+        filter("GROUP", "Branch-Offices");
+        open("AccessPoints", "Down");
+        TestSession.idleUntil(() -> rows().equals(Arrays.asList("Austin-AP2")));
+        TestSession.idleUntil(() -> !activity.swipeRefresh.isRefreshing());
+        // No request keeps going once the group's devices are all cached.
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void rowOpensItsAccessPoint() {
+        open("AccessPoints", "Up");
+        listView.performItemClick(null, 2, 2);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccessPointDetailsBaseActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("CNF7J0A004", GlobalVariables.getInstance().selectedAccessPointModel.getSerialNumber());
+    }
+
+    @Test
+    public void switchDownListOpensTheSwitch() {
+        open("Switches", "Down");
+        assertEquals("Switches - Down", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Austin-SW"), rows());
+        assertEquals(0, listView.getFooterViewsCount());
+
+        listView.performItemClick(null, 0, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SwitchDetailsBaseActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("SG9ZK0B003", GlobalVariables.getInstance().selectedSwitchModel.getSerialNumber());
+    }
+}
