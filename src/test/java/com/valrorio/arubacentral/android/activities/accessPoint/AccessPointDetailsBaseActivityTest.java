@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.valrorio.arubacentral.android.realmobjects.overview.BandwidthUsageMod
 
 import io.realm.Realm;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -91,5 +94,7 @@ public class AccessPointDetailsBaseActivityTest {
         BandwidthUsageModel totals = Realm.getDefaultInstance().where(BandwidthUsageModel.class).equalTo("key", "CNF7J0A002").findFirst();
         assertEquals(AppRFChart.dataFormatConversion(totals.getTotalRxBytes()), ((TextView) usage.rootView.findViewById(R.id.inBoundAccessPoints)).getText());
         assertEquals(AppRFChart.dataFormatConversion(totals.getTotalTxBytes()), ((TextView) usage.rootView.findViewById(R.id.outBoundAccessPoints)).getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, usage.rootView.findViewById(R.id.spinner).getVisibility());
     }
 }

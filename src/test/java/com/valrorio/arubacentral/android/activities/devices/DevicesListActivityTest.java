@@ -1,7 +1,7 @@
 package com.valrorio.arubacentral.android.activities.devices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +19,11 @@ import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.accessPoint.AccessPointDetailsBaseActivity;
 import com.valrorio.arubacentral.android.activities.switches.SwitchDetailsBaseActivity;
+import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.realmobjects.accessPoint.AccessPointModel;
+import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
 
 import io.realm.Realm;
@@ -79,6 +81,14 @@ public class DevicesListActivityTest {
         SharedVariables.getInstance().filterConfig = filter;
     }
 
+    /** A pull on the list, as the swipe gesture delivers it, until the spinner stops. */
+    private void pull() {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSession.idleUntil(() -> !swipe.isRefreshing());
+    }
+
     @Test
     public void upListLoadsMoreUntilEveryAccessPointIsCached() {
         open("AccessPoints", "Up");
@@ -119,11 +129,22 @@ public class DevicesListActivityTest {
         open("AccessPoints", "Up");
         assertTrue(rows().contains("stale"));
 
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        TestSession.idleUntil(() -> !swipe.isRefreshing());
+        pull();
         assertEquals(Arrays.asList("HQ-Floor1-AP1", "HQ-Floor1-AP2", "HQ-Lobby-AP", "Austin-AP1"), rows());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedBeforeTheListIsFetched() {
+        open("AccessPoints", "Down");
+        String expiredToken = GlobalVariables.getInstance().accessToken;
+        TestSession.server.expireTokens();
+        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
+        long issuedLongAgo = GlobalVariables.getInstance().getCurrentTimeStamp() - token.getExpiresIn();
+        Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(issuedLongAgo));
+
+        pull();
+        assertEquals(Arrays.asList("HQ-Floor2-AP1"), rows());
+        assertNotEquals(expiredToken, GlobalVariables.getInstance().accessToken);
     }
 
     @Test
