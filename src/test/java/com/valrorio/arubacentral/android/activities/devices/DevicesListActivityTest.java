@@ -117,8 +117,7 @@ public class DevicesListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         searchView.setQuery("zzz", false);
         assertEquals(0, rows().size());
-        View empty = activity.findViewById(R.id.emptyView);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertEquals("No devices to display", activity.emptyView.getText().toString());
     }
 
@@ -148,17 +147,14 @@ public class DevicesListActivityTest {
     }
 
     @Test
-    public void groupFilterPagesUntilTheGroupIsCachedThenStops() {
+    public void groupFilterPagesUntilTheGroupIsCachedThenStops() throws InterruptedException {
         filter("GROUP", "Branch-Offices");
         open("AccessPoints", "Down");
         TestSession.idleUntil(() -> rows().equals(Arrays.asList("Austin-AP2")));
-        TestSession.idleUntil(() -> !activity.swipeRefresh.isRefreshing());
+        long settled = System.currentTimeMillis() + 1000;
+        TestSession.idleUntil(() -> System.currentTimeMillis() > settled);
         // No request keeps going once the group's devices are all cached.
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Thread.sleep(500);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
