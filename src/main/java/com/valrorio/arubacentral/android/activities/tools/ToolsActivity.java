@@ -551,6 +551,8 @@ public class ToolsActivity extends AppCompatActivity {
                 // The panel height follows the keyboard area plus a fixed 270. For example, a root
                 // height of 1920 minus a layout height of 1100 gives 820, so the panel is 1090.
                 // This runs on every global layout pass, so the height tracks keyboard changes.
+                // Setting it lays the screen out again, so an unchanged height is not set again.
+                if (params.height == heightDiff +215+55) return;
                 params.height = heightDiff +215+55;
                 suggestionLayout.setLayoutParams(params);
             }
