@@ -220,7 +220,7 @@ public class FavoriteListFragment extends Fragment {
         // Both values are in seconds. For example, with updatedAt 1000 and dataRefreshInterval
         // 300, a full refresh starts once the time passes 1300.
         long currentTimeStamp = Calendar.getInstance().getTimeInMillis() / 1000;
-        if ((currentTimeStamp > (sharedVariables.dataRefreshInterval + updatedAt))) {
+        if (updatedAt > 0 && (currentTimeStamp > (sharedVariables.dataRefreshInterval + updatedAt))) {
             swipeRefresh.setRefreshing(true);
             getFilterList();
         } else {

@@ -216,7 +216,7 @@ public class FilterListFragment extends Fragment{
 
         // Compared in seconds. For example, with updatedAt 1000 and an interval of 300, the list
         // refetches once the clock passes 1300.
-        if (Calendar.getInstance().getTimeInMillis()/1000 > updatedAt + sharedVariables.dataRefreshInterval){
+        if (updatedAt > 0 && Calendar.getInstance().getTimeInMillis()/1000 > updatedAt + sharedVariables.dataRefreshInterval){
             // Refreshing is set first so the fetch starts from skip 0 and replaces the cache.
             swipeRefresh.setRefreshing(true);
             getFilterList();

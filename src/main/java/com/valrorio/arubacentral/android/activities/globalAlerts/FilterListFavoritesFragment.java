@@ -229,7 +229,7 @@ public class FilterListFavoritesFragment extends Fragment {
 
         // updatedAt is compared in seconds. For example, updatedAt 1000 with an interval of 300
         // triggers a refetch once the clock passes 1300.
-        if (Calendar.getInstance().getTimeInMillis() / 1000 > updatedAt + sharedVariables.dataRefreshInterval) {
+        if (updatedAt > 0 && Calendar.getInstance().getTimeInMillis() / 1000 > updatedAt + sharedVariables.dataRefreshInterval) {
             swipeRefresh.setRefreshing(true);
             getFilterList();
 

@@ -170,8 +170,8 @@ public class GroupListFragment extends Fragment {
     }
 
     /**
-     * Without a cached collection model, this shows the spinner and fetches the first page. The
-     * list is rebuilt only when cached rows exist.
+     * Without a cached collection model, this shows the spinner; checkDataStatus fetches the first
+     * page. The list is rebuilt only when cached rows exist.
      */
     private void readRealm() {
         collectionModel = realm.where(GroupCollectionModel.class).findFirst();
@@ -195,7 +195,6 @@ public class GroupListFragment extends Fragment {
             }
         } else {
             refresh.setRefreshing(true);
-            getGroupList(true);
         }
 
         adapter.notifyDataSetChanged();

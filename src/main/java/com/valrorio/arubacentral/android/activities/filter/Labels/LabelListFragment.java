@@ -128,7 +128,8 @@ public class LabelListFragment extends Fragment {
     }
 
     /**
-     * With no cached collection model, this shows the spinner and fetches the first page.
+     * With no cached collection model, this shows the spinner; checkDataStatus fetches the first
+     * page.
      */
     private void readRealm() {
         collectionModel = realm.where(LabelCollectionModel.class).findFirst();
@@ -151,7 +152,6 @@ public class LabelListFragment extends Fragment {
             }
         } else {
             refresh.setRefreshing(true);
-            getFilterList(true);
         }
 
         adapter.notifyDataSetChanged();
