@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.networkcalls.response.APIGWTokenDetails;
 import com.valrorio.arubacentral.android.realmobjects.common.LoggedInCustomerModel;
 
@@ -41,13 +42,17 @@ public final class TestSession {
         }
     }
 
-    /** Signs out, empties the cache and points the cluster setting at the stand-in. */
+    /** Signs out, empties the cache and the filter choices, and points the cluster at the stand-in. */
     public static void signOut() {
         APIGWTokenManager.getInstance().logout(() -> { });
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("LOGIN_INFO", Context.MODE_PRIVATE).edit()
                 .putString("CLUSTER_NAME", "US-1").putString("CLUSTER_URL", server.url()).commit();
         GlobalVariables.getInstance().setCdp(server.url());
+        SharedVariables shared = SharedVariables.getInstance();
+        shared.filterConfig = null;
+        shared.alertsConfig = null;
+        shared.favoriteFilter = false;
     }
 
     /** Stores the user of the data file as signed in, with a fresh token from the stand-in. */

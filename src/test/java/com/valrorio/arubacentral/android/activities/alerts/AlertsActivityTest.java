@@ -1,0 +1,63 @@
+package com.valrorio.arubacentral.android.activities.alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrorio.arubacentral.android.R;
+import com.valrorio.arubacentral.android.TestSession;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A device's alerts, opened from its details menu, in the severity tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsActivityTest {
+
+    @Before
+    public void signIn() {
+        TestSession.signIn("admin@example.com");
+    }
+
+    @Test
+    public void showsTheDevicesOpenAlertsBySeverity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertsActivity.class)
+                .putExtra("Name", "HQ-Floor1-AP1").putExtra("SerialNumber", "CNF7J0A001");
+        AlertsActivity activity = Robolectric.buildActivity(AlertsActivity.class, intent).setup().get();
+
+        // The pager adds its pages on a frame and the screen fills them 100 ms after the answer:
+        // the clock runs on while waiting.
+        TestSession.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(activity, 2) + rows(activity, 3) == 2;
+        });
+        assertEquals("HQ-Floor1-AP1", activity.getSupportActionBar().getTitle());
+        assertEquals("Warning", ((ViewPager) activity.findViewById(R.id.listViewPager)).getAdapter().getPageTitle(3));
+        assertEquals(0, rows(activity, 0) + rows(activity, 1));
+        ListView minor = list(activity, 2);
+        TextView row = minor.getAdapter().getView(0, null, minor).findViewById(R.id.alertTextView);
+        assertEquals("Channel utilization on HQ-Floor1-AP1 above 80%", row.getText());
+        assertEquals(1, rows(activity, 3));
+    }
+
+    private static ListView list(AlertsActivity activity, int tab) {
+        return activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.listView);
+    }
+
+    private static int rows(AlertsActivity activity, int tab) {
+        return list(activity, tab).getAdapter().getCount();
+    }
+}

@@ -1,0 +1,95 @@
+package com.valrorio.arubacentral.android.activities.globalAlerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrorio.arubacentral.android.MainActivity;
+import com.valrorio.arubacentral.android.R;
+import com.valrorio.arubacentral.android.TestSession;
+import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The Alerts tab: alerts for all sites, or for the site, device or group chosen in its picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        TestSession.signIn("admin@example.com");
+    }
+
+    @Test
+    public void showsAlertsForAllSitesThenForTheChosenSite() {
+        ActivityController<MainActivity> main = startApp();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.alerts_tab);
+        TestSession.idleUntil(() -> alerts(main) != null && alerts(main).getCount() == 11);
+        assertEquals("All Sites", text(main, R.id.alertNameTextView));
+
+        main.get().findViewById(R.id.alertsFavoriteImageView).performClick();
+        AlertsFilterActivity picker =
+                Robolectric.buildActivity(AlertsFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSession.idleUntil(() -> list(picker, 1).getCount() == 3);
+        list(picker, 1).performItemClick(null, 0, 0);
+        picker.onBackPressed();
+        main.pause().resume();
+
+        TestSession.idleUntil(() -> alerts(main).getCount() == 6);
+        assertEquals("Sunnyvale HQ", text(main, R.id.alertNameTextView));
+        assertEquals("Showing alerts for site", text(main, R.id.alertHeadingTextView));
+        TextView row = alerts(main).getAdapter().getView(0, null, alerts(main)).findViewById(R.id.timestampTextView);
+        assertEquals("Minor | ", row.getText().toString().substring(0, 8));
+    }
+
+    @Test
+    public void aChosenDeviceOrGroupNarrowsTheAlertsToIt() {
+        AlertsFilterActivity.applyAlertsFilter("GW0A00C001", "HQ-GW-1", "DEVICE");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SearchFragment()).commitNow();
+        TestSession.idleUntil(() -> alerts(host).getCount() == 1);
+        assertEquals("HQ-GW-1", text(host, R.id.alertNameTextView));
+        assertEquals("Showing alerts for device", text(host, R.id.alertHeadingTextView));
+
+        AlertsFilterActivity.applyAlertsFilter("Branch-Offices", null, "GROUP");
+        host.pause().resume();
+        TestSession.idleUntil(() -> alerts(host).getCount() == 3);
+        assertEquals("Branch-Offices", text(host, R.id.alertNameTextView));
+    }
+
+    private ActivityController<MainActivity> startApp() {
+        Robolectric.buildActivity(InitializationActivity.class).setup();
+        TestSession.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private static ListView alerts(ActivityController<? extends FragmentActivity> main) {
+        View frame = main.get().findViewById(R.id.alertsFrameLayout);
+        return frame == null ? null : frame.findViewById(R.id.listView);
+    }
+
+    private static ListView list(AlertsFilterActivity picker, int tab) {
+        return picker.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.group_list_view);
+    }
+
+    private static String text(ActivityController<? extends FragmentActivity> main, int id) {
+        return ((TextView) main.get().findViewById(id)).getText().toString();
+    }
+}
