@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -20,7 +21,6 @@ import com.valrorio.arubacentral.android.activities.client.wirelessClient.Wirele
 import com.valrorio.arubacentral.android.activities.client.wirelessClient.WirelessClientListFragment;
 import com.valrorio.arubacentral.android.activities.devices.DevicesFragment;
 import com.valrorio.arubacentral.android.activities.globalAlerts.SearchFragment;
-import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.activities.settings.SettingsActivity;
 import com.valrorio.arubacentral.android.activities.settings.SettingsFragment;
 import com.valrorio.arubacentral.android.activities.tools.ToolsFragment;
@@ -50,10 +50,9 @@ public class MainActivityTest {
     @Before
     public void start() {
         TestSession.signIn("admin@example.com");
-        InitializationActivity launcher = Robolectric.buildActivity(InitializationActivity.class).setup().get();
-        TestSession.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null
-                && Realm.getDefaultInstance().where(WirelessClientModel.class).findAll().size() > 0);
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        Intent next = TestSession.launch();
+        TestSession.idleUntil(() -> Realm.getDefaultInstance().where(WirelessClientModel.class).findAll().size() > 0);
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = controller.get();
     }
 

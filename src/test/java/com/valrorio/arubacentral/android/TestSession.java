@@ -3,9 +3,11 @@ package com.valrorio.arubacentral.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
@@ -17,6 +19,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.CentralStandIn;
@@ -65,6 +68,23 @@ public final class TestSession {
         tokenManager.updateLoggedInCustomerDetails(customer);
         tokenManager.updateLoggedInCustomerToken(new Gson().fromJson(server.issueToken(email), APIGWTokenDetails.class));
         GlobalVariables.getInstance().setLoggedInCustomer(tokenManager.getLoggedInUser());
+    }
+
+    /**
+     * Starts the app as a signed-in user does: InitializationActivity loads the counts and the first
+     * page of each list, then opens MainActivity. Returns the intent that opens MainActivity.
+     */
+    public static Intent launch() {
+        Robolectric.buildActivity(InitializationActivity.class).setup();
+        Intent[] main = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
+        return main[0];
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP callbacks arrive there. */

@@ -46,7 +46,7 @@ public class AccessPointDetailsBaseActivityTest {
     @Before
     public void startApp() {
         TestSession.signIn("admin@example.com");
-        DevicesApp.start();
+        TestSession.launch();
     }
 
     private void open(String serial) {

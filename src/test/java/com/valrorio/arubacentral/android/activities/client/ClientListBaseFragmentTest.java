@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.MainActivity;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
-import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.realmobjects.client.WiredClientsModel;
@@ -56,12 +55,10 @@ public class ClientListBaseFragmentTest {
     }
 
     private static MainActivity startApp() {
-        InitializationActivity init = Robolectric.buildActivity(InitializationActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        TestSession.idleUntil(() -> (next[0] != null || (next[0] = shadowOf(init).getNextStartedActivity()) != null)
-                && Realm.getDefaultInstance().where(WirelessClientModel.class).findAll().size() == 5
+        Intent next = TestSession.launch();
+        TestSession.idleUntil(() -> Realm.getDefaultInstance().where(WirelessClientModel.class).findAll().size() == 5
                 && Realm.getDefaultInstance().where(WiredClientsModel.class).findAll().size() == 5);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     private static MainActivity clientsTabOf(MainActivity main) {

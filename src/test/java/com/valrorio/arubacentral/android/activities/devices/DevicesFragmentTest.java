@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.MainActivity;
@@ -32,7 +31,6 @@ public class DevicesFragmentTest {
     @Before
     public void signIn() {
         TestSession.signIn("admin@example.com");
-        SharedVariables.getInstance().filterConfig = null;
     }
 
     private MainActivity main;
@@ -48,7 +46,7 @@ public class DevicesFragmentTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class, DevicesApp.start()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, TestSession.launch()).setup().get();
     }
 
     @Test

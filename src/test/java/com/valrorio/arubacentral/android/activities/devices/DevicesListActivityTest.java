@@ -53,8 +53,7 @@ public class DevicesListActivityTest {
     @Before
     public void startApp() {
         TestSession.signIn("admin@example.com");
-        SharedVariables.getInstance().filterConfig = null;
-        DevicesApp.start();
+        TestSession.launch();
     }
 
     /** Opens the list with the extras DevicesFragment puts. */

@@ -19,7 +19,6 @@ import com.valrorio.arubacentral.android.activities.favorites.FavoritesActivity;
 import com.valrorio.arubacentral.android.activities.filter.Groups.GroupListFragment;
 import com.valrorio.arubacentral.android.activities.filter.Labels.LabelListFragment;
 import com.valrorio.arubacentral.android.activities.globalAlerts.AlertsFilterActivity;
-import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.networkcalls.request.DevicesStatusAPICall;
 import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
@@ -50,10 +49,7 @@ public class FilterBaseActivityTest {
 
     @Test
     public void aSiteChosenInTheFilterChangesTheDevicesTabCounts() {
-        Robolectric.buildActivity(InitializationActivity.class).setup();
-        TestSession.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, TestSession.launch()).setup();
         TestSession.idleUntil(() -> counted(main, "4"));
         assertEquals("5", count(main, R.id.accessPointUpCount));
 

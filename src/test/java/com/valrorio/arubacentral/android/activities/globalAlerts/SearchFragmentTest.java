@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.MainActivity;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
-import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,9 +74,7 @@ public class SearchFragmentTest {
     }
 
     private ActivityController<MainActivity> startApp() {
-        Robolectric.buildActivity(InitializationActivity.class).setup();
-        TestSession.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(MainActivity.class, TestSession.launch()).setup();
     }
 
     private static ListView alerts(ActivityController<? extends FragmentActivity> main) {

@@ -57,10 +57,7 @@ public class SettingsFragmentTest {
 
     /** Starts the app as a signed-in user does, up to the main screen InitializationActivity opens. */
     static MainActivity startApp() {
-        InitializationActivity init = Robolectric.buildActivity(InitializationActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        TestSession.idleUntil(() -> (next[0] = shadowOf(init).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, TestSession.launch()).setup().get();
     }
 
     @Test

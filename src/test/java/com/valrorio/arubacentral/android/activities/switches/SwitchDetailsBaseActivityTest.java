@@ -45,7 +45,7 @@ public class SwitchDetailsBaseActivityTest {
     @Before
     public void startApp() {
         TestSession.signIn("admin@example.com");
-        DevicesApp.start();
+        TestSession.launch();
     }
 
     private void open(String serial) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.MainActivity;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
-import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 
 import java.util.ArrayList;
@@ -36,9 +35,7 @@ public class ToolsFragmentTest {
     /** The Tools tab lists the devices that are up under one header per type; a row opens ToolsActivity. */
     @Test
     public void toolsTabListsDevicesThatAreUpAndOpensTheToolsScreen() {
-        InitializationActivity start = Robolectric.buildActivity(InitializationActivity.class).setup().get();
-        TestSession.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.launch()).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.troubleshoot_tab);
         shadowOf(getMainLooper()).idle();
         ListView listView = main.getSupportFragmentManager().findFragmentByTag("Tools").getView().findViewById(R.id.listView);

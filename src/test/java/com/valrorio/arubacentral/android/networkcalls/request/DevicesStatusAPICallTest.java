@@ -27,7 +27,6 @@ public class DevicesStatusAPICallTest {
     @Before
     public void signIn() {
         TestSession.signIn("admin@example.com");
-        SharedVariables.getInstance().filterConfig = null;
     }
 
     private static StatusModel counts() {

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
-import com.valrorio.arubacentral.android.activities.devices.DevicesApp;
 import com.valrorio.arubacentral.android.activities.gateway.GatewayDetailsBaseActivity;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.realmobjects.gateway.GatewayModel;
@@ -45,8 +44,7 @@ public class GatewayListActivityTest {
     @Before
     public void startApp() {
         TestSession.signIn("admin@example.com");
-        SharedVariables.getInstance().filterConfig = null;
-        DevicesApp.start();
+        TestSession.launch();
     }
 
     private void open(String status) {
