@@ -47,6 +47,8 @@ public class AlertsActivity extends AppCompatActivity {
     AlertsListPageAdapter pageAdapter;
     ViewPager viewPager;
     Boolean hasDbEntry = false;
+    // Set once the answer is stored, so a page made after it reads the cache when its view is made.
+    boolean answered = false;
     String serialNumber;
 
     @Override
@@ -130,6 +132,7 @@ public class AlertsActivity extends AppCompatActivity {
 
                         Parser parser = new Parser();
                         parser.parseAlertsList(serialNumber, returnObject);
+                        answered = true;
 
                         readRealm();
                     } catch (IOException | JSONException e) {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * Shows the alerts of one severity for one device. The list stays on its progress bar until
- * readRealm() is called.
+ * readRealm() is called, at once when the view is made after the activity's answer.
  */
 public class AlertsListFragment extends Fragment {
 
@@ -73,6 +73,8 @@ public class AlertsListFragment extends Fragment {
         severity =  this.getArguments().getString("Severity");
 
         createArrayAdapter();
+        if (((AlertsActivity) getActivity()).answered)
+            readRealm();
 
         return rootView;
     }

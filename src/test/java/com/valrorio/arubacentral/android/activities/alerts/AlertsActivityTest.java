@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
+import com.valrorio.arubacentral.android.networkcalls.NetworkClient;
 
 import java.time.Duration;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A device's alerts, opened from its details menu, in the severity tabs.
@@ -51,6 +58,26 @@ public class AlertsActivityTest {
         TextView row = minor.getAdapter().getView(0, null, minor).findViewById(R.id.alertTextView);
         assertEquals("Channel utilization on HQ-Floor1-AP1 above 80%", row.getText());
         assertEquals(1, rows(activity, 3));
+    }
+
+    @Test
+    public void aDeviceWithoutAlertsShowsTheEmptyTextWhenTheAnswerLandsBeforeThePages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertsActivity.class)
+                .putExtra("Name", "HQ-Floor1-AP2").putExtra("SerialNumber", "CNF7J0A002");
+        ActivityController<AlertsActivity> controller = Robolectric.buildActivity(AlertsActivity.class, intent).create();
+        // The answer is handed to the main looper before the call counts as done.
+        OkHttpClient client = (OkHttpClient) NetworkClient.retrofit.callFactory();
+        TestSession.idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertsActivity activity = controller.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(4, pages.size());
+        for (Fragment page : pages) {
+            assertEquals(View.GONE, page.getView().findViewById(R.id.progressListView).getVisibility());
+            assertEquals(View.VISIBLE, page.getView().findViewById(R.id.emptyView).getVisibility());
+        }
     }
 
     private static ListView list(AlertsActivity activity, int tab) {
