@@ -24,7 +24,12 @@ public class Realm {
     static final ReentrantLock LOCK = new ReentrantLock();
     private static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
-    private static final Realm INSTANCE = new Realm();
+    /**
+     * Each thread's open instance; it stays until as many closes as opens have come.
+     */
+    private static final ThreadLocal<Realm> OPEN = new ThreadLocal<>();
+    private int openCount;
+    private boolean closed;
 
     /**
      * Bumped on every write; results read the tables again when it has moved.
@@ -37,13 +42,43 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        return INSTANCE;
+        Realm realm = OPEN.get();
+        if (realm == null) {
+            realm = new Realm();
+            OPEN.set(realm);
+        }
+        realm.openCount++;
+        return realm;
+    }
+
+    /**
+     * Gives back one open of this thread's instance. The last one closes it: the instance and the
+     * queries made from it can no longer be used, and the next getDefaultInstance opens a new one.
+     */
+    public void close() {
+        if (closed) {
+            return;
+        }
+        if (OPEN.get() != this) {
+            throw new IllegalStateException("Realm access from incorrect thread.");
+        }
+        if (--openCount == 0) {
+            closed = true;
+            OPEN.remove();
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     /**
      * Runs the transaction while holding the store's lock, so transactions never overlap.
      */
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         LOCK.lock();
         transactionDepth++;
         try {
@@ -56,7 +91,11 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(final Class<E> clazz) {
-        return new RealmQuery<>(() -> rows(clazz));
+        checkOpen();
+        return new RealmQuery<>(() -> {
+            checkOpen();
+            return rows(clazz);
+        });
     }
 
     /**
@@ -64,6 +103,7 @@ public class Realm {
      * must have a primary key, as in Realm.
      */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
+        checkOpen();
         if (primaryKey(object.getClass()) == null) {
             throw new IllegalArgumentException(object.getClass().getSimpleName() + " has no primary key");
         }
@@ -80,6 +120,7 @@ public class Realm {
      * Deletes every row of every table.
      */
     public void deleteAll() {
+        checkOpen();
         LOCK.lock();
         try {
             for (List<RealmObject> table : TABLES.values()) {
