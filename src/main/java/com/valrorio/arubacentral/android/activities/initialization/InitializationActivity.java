@@ -158,9 +158,9 @@ public class InitializationActivity extends AppCompatActivity {
         // Reached from six status callbacks and three list requests.
         progress++;
 
-        // MainActivity opens on the seventh count, and the counter goes back to 0. Counts after
-        // that start from 0 again and cannot reach 7 from the remaining calls alone.
-        if (progress == 7) {
+        // MainActivity opens on the ninth count, once every status and device list has called
+        // back, and the counter goes back to 0.
+        if (progress == 9) {
             // Reset the variable
             progress = 0;
 

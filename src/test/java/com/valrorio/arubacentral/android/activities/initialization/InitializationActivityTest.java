@@ -3,6 +3,7 @@ package com.valrorio.arubacentral.android.activities.initialization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.login.LoginActivityNew;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.networkcalls.Parser;
 import com.valrorio.arubacentral.android.realmobjects.accessPoint.AccessPointModel;
 import com.valrorio.arubacentral.android.realmobjects.client.WiredClientsModel;
 import com.valrorio.arubacentral.android.realmobjects.client.WirelessClientModel;
@@ -92,6 +94,30 @@ public class InitializationActivityTest {
         // The next start finds everything cached and opens the main screen at once.
         InitializationActivity again = Robolectric.buildActivity(InitializationActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainOpensOnlyOnceEveryDeviceListHasArrived() {
+        TestSession.signIn(USER);
+        // Fresh counts and cached access point and switch lists count at once; only the gateway
+        // list is still on its way.
+        Parser parser = new Parser();
+        for (String device : new String[] {"accessPoint", "switches", "gateway"}) {
+            parser.updateTotalCount(1, device, "up");
+            parser.updateTotalCount(1, device, "down");
+        }
+        AccessPointModel accessPoint = new AccessPointModel();
+        accessPoint.setSerialNumber("AP-CACHED");
+        parser.updateObject(accessPoint);
+        SwitchModel switchModel = new SwitchModel();
+        switchModel.setSerialNumber("SW-CACHED");
+        parser.updateObject(switchModel);
+
+        InitializationActivity activity = Robolectric.buildActivity(InitializationActivity.class).create().get();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        TestSession.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(rows(GatewayModel.class) > 0);
     }
 
     @Test
