@@ -179,8 +179,10 @@ final class SignIn {
         String sessionId = newSecret();
         sessions.put(sessionId, new Session(grant.email));
         JsonObject user = user(grant.email);
-        Reply reply = user.get("twofa_enable").getAsBoolean()
-                ? Reply.json(200, Reply.object("twofa_enable", true, "twofa_registered", user.get("twofa_registered").getAsBoolean()))
+        // A user with two-factor enabled or an authenticator registered gets the flags, the others a page.
+        Reply reply = user.get("twofa_enable").getAsBoolean() || user.get("twofa_registered").getAsBoolean()
+                ? Reply.json(200, Reply.object("twofa_enable", user.get("twofa_enable").getAsBoolean(),
+                        "twofa_registered", user.get("twofa_registered").getAsBoolean()))
                 : Reply.html(200, "<html><body><p>Signed in as " + grant.email + "</p></body></html>");
         return reply.cookie("session=" + sessionId + "; Path=/");
     }

@@ -298,14 +298,18 @@ class LoginAPICalls {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+                    ((LoginActivityNew) context).resetView();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<APIGWTokenDetails> call, Throwable t) {
-                // Retrofit on Android calls back on the main thread, so the Toast is shown
-                // directly here.
+                // Retrofit on Android calls back on the main thread, so the Toast is shown and
+                // the form unlocked directly here.
                 Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+                ((LoginActivityNew) context).resetView();
             }
         });
     }

@@ -681,8 +681,8 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Asks the server whether two-factor is enabled and registered. Enabled opens the code panel.
-     * Disabled reports "SUCCESS" straight away. A non-200 response or a parse error calls nothing
-     * back. On a network failure, the login_failed string is passed as the status.
+     * Disabled reports "SUCCESS" straight away. On a non-200 response, a parse error or a network
+     * failure, the login_failed string is passed as the status.
      */
     void startTwoFactorAuth(final LoginCallback loginCallback) {
         tempNetworkOperations.checkTwoFactorAuth().enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -701,7 +701,10 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        loginCallback.loginCallback(getString(R.string.login_failed), "", "");
                     }
+                } else {
+                    loginCallback.loginCallback(getString(R.string.login_failed), "", "");
                 }
             }
 
@@ -911,12 +914,15 @@ public class LoginActivity extends AppCompatActivity {
                         Log.d("onResponse", "There is an error");
                         e.printStackTrace();
                     }
+                } else {
+                    loginFailureWithError(getString(R.string.login_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<APIGWTokenDetails> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                loginFailureWithError(getString(R.string.login_failed));
             }
         });
     }

@@ -284,6 +284,8 @@ public class LoginArubaSSO {
 								boolean isTwoFARegistered = jsonObject.getBoolean("twofa_registered");
 								if (isTwoFAEnabled) {
 									((LoginActivity)context).startTwoFactorAuth(isTwoFARegistered, loginCallback);
+								} else {
+									loginCallback.loginCallback("SUCCESS", "", "");
 								}
 							} else {
 								loginCallback.loginCallback("SUCCESS", "", "");
@@ -292,6 +294,7 @@ public class LoginArubaSSO {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						loginCallback.loginCallback("FAILURE", "Login failed", "");
 					}
 
 				} else {

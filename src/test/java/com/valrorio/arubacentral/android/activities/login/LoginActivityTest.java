@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -101,6 +102,25 @@ public class LoginActivityTest {
         awaitInitialization(login);
         assertTrue(tokenManager.doesTokenValid("ops@example.com"));
         assertEquals("100002", tokenManager.getLoggedInUser().getCustomerID());
+    }
+
+    @Test
+    public void userWithTwoFactorOffButRegisteredReachesInitialization() {
+        LoginActivity login = signIn("noc@example.com", "noc-pass-4");
+        awaitInitialization(login);
+        assertTrue(tokenManager.doesTokenValid("noc@example.com"));
+    }
+
+    @Test
+    public void refusedTwoFactorCheckAfterTheWebSignInUnlocksTheForm() {
+        LoginActivity login = signIn("someone@hpe.com", "password");
+        WebView webView = login.hpeWebView;
+        // The web sign-in leads on, but its session is unknown to the service, which refuses the check.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                TestSession.server.url() + "/oauth2/authorize/central/select_service?email=someone@hpe.com");
+        awaitToast(login.getString(R.string.login_failed));
+        assertTrue(login.loginButton.isEnabled());
+        assertNull(tokenManager.getLoggedInUser());
     }
 
     @Test
