@@ -717,9 +717,10 @@ public class DevicesStatusAPICall {
     // to get the JSON Responce for responce body
     public static JSONObject getJsonObject(ResponseBody responseBody){
 
-        // Returns null when the body cannot be read or is not a JSON object. The error is only
-        // printed, never rethrown.
-        JSONObject JSONResponse = null;
+        // Returns an empty object when the body cannot be read or is not a JSON object, so the
+        // caller's read of "total" fails as a JSONException. The error is only printed, never
+        // rethrown.
+        JSONObject JSONResponse = new JSONObject();
 
         try {
             // An OkHttp body can be read only once. Calling this twice on the same body fails on

@@ -1,6 +1,7 @@
 package com.valrorio.arubacentral.android.networkcalls.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valrorio.arubacentral.android.TestSession;
@@ -9,8 +10,14 @@ import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.networkcalls.Parser;
 import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.realm.Realm;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -19,7 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The up/down counts behind the Devices tab: kept while fresh, and narrowed by a label filter.
+ * The up/down counts behind the Devices tab: kept while fresh, narrowed by a label filter, and
+ * reported as failed when the answer is not JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesStatusAPICallTest {
@@ -59,5 +67,28 @@ public class DevicesStatusAPICallTest {
         statusCall.getGatewayUpStatus(true, success -> { });
         statusCall.getGatewayDownStatus(true, success -> { });
         TestSession.idleUntil(() -> counts().getSwitchesUp() == 2 && counts().getGatewayUp() == 2 && counts().getGatewayDown() == 1);
+    }
+
+    @Test
+    public void statusAnswerThatIsNotJsonReportsFailure() throws Exception {
+        // A hotspot's portal answers every request with its own page.
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html><body>Accept the terms to go online</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        portal.start();
+        try {
+            GlobalVariables.getInstance().setCdp("http://127.0.0.1:" + portal.getAddress().getPort());
+            Boolean[] answered = {null};
+            new DevicesStatusAPICall().getAccessPointUpStatus(true, success -> answered[0] = success);
+            TestSession.idleUntil(() -> answered[0] != null);
+            assertFalse(answered[0]);
+        } finally {
+            portal.stop(0);
+        }
     }
 }
