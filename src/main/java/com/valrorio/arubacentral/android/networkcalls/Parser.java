@@ -86,6 +86,7 @@ public class Parser {
                 realm.copyToRealmOrUpdate(realmObject);
             }
         });
+        realm.close();
     }
 
     /**
@@ -102,6 +103,7 @@ public class Parser {
                 }
             });
         }
+        realm.close();
     }
 
     /**
@@ -191,6 +193,7 @@ public class Parser {
                 );
             }
         });
+        realm.close();
     }
 
     /**

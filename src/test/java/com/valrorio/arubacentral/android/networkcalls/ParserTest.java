@@ -2,6 +2,7 @@ package com.valrorio.arubacentral.android.networkcalls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.realmobjects.accessPoint.AccessPointModel;
@@ -71,5 +72,29 @@ public class ParserTest {
         assertEquals(2, status.getGatewayUp());
         assertEquals(7, status.getSwitchesTotal());
         assertEquals(1, Realm.getDefaultInstance().where(StatusModel.class).findAll().size());
+    }
+
+    @Test
+    public void storingLeavesNoRealmOpenOnTheThread() throws Exception {
+        boolean[] closed = {false};
+        Thread worker = new Thread(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            parser.updateTotalCount(3, "gateway", "total");
+            AccessPointModel accessPoint = new AccessPointModel();
+            accessPoint.setSerialNumber("SN1");
+            parser.updateObject(accessPoint);
+            Parser.deleteObject(realm.where(AccessPointModel.class).findAll());
+
+            // With every open of the parser given back, this close is the thread's last.
+            realm.close();
+            try {
+                realm.where(AccessPointModel.class);
+            } catch (IllegalStateException e) {
+                closed[0] = true;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertTrue(closed[0]);
     }
 }
