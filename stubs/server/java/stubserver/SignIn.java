@@ -61,7 +61,8 @@ final class SignIn {
             case "/platform/login/validate/userid":
                 return Reply.json(200, Reply.object("valid", user(request.query("userid")) != null));
             case "/oauth2/authorize/central":
-                if (!clientMatches(request)) {
+                // The browser's authorize page needs only the client id; the secret stays on the back channel.
+                if (post ? !clientMatches(request) : !clientId.equals(request.query("client_id"))) {
                     return Reply.json(401, Reply.object("error", "invalid_client"));
                 }
                 if (!post) {

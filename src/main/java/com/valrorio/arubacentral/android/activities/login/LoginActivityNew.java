@@ -156,8 +156,7 @@ public class LoginActivityNew extends AppCompatActivity {
 		String loginUsername = usernameEditText.getText().toString();
 
 		final String loginURL = globalVariables.cdpUrl + "/oauth2/authorize/central?" +
-				"response_type=code&scope=all&client_id=" + globalVariables.getClientId() +
-				"&client_secret=" + globalVariables.getClientSecret() + "&saml=1";
+				"response_type=code&scope=all&client_id=" + globalVariables.getClientId() + "&saml=1";
 
 		// Username is inserted as an escaped string literal
 		final String emailLoginJS = "javascript:document.getElementById('email').value = " + JSONObject.quote(loginUsername)

@@ -49,8 +49,7 @@ public class LoginArubaSSO {
 
 	void validateClientID(final LoginCallback loginCallback) throws IOException {
 		String url = globalVariables.cdpUrl + "/oauth2/authorize/central?" +
-				"response_type=code&scope=all&client_id=" + globalVariables.getClientId() +
-				"&client_secret=" + globalVariables.getClientSecret();
+				"response_type=code&scope=all&client_id=" + globalVariables.getClientId();
 		Request request = new Request.Builder().url(url).build();
 
 		// One client is built here and reused by every later step, so cookies set during the

@@ -23,6 +23,8 @@ import com.valrorio.arubacentral.android.activities.initialization.Initializatio
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Paths;
 
 import org.junit.Before;
@@ -107,6 +109,18 @@ public class LoginActivityNewTest {
         signInAs("admin@example.com");
         TestSession.idleUntil(() -> !formLocked());
         assertEquals(login.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signInPageIsAskedForWithTheClientIdAlone() throws Exception {
+        signInAs("admin@example.com");
+        WebView webView = login.findViewById(R.id.loginWebView);
+        TestSession.idleUntil(() -> shadowOf(webView).getWebViewClient() != null);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url.contains("client_id=" + GlobalVariables.getInstance().getClientId()));
+        assertFalse(url.contains("client_secret"));
+        // The browser's part: the service answers the sign-in page for that URL.
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
