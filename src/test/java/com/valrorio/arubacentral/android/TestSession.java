@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
@@ -16,6 +21,8 @@ import com.valrorio.arubacentral.android.realmobjects.common.LoggedInCustomerMod
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -60,14 +67,37 @@ public final class TestSession {
 
     /** Stores the user of the data file as signed in, with a fresh token from the stand-in. */
     public static void signIn(String email) {
+        signIn(email, server);
+    }
+
+    /** As signIn, with the user signed in to the given stand-in. */
+    public static void signIn(String email, CentralStandIn to) {
         signOut();
         LoggedInCustomerModel customer = new LoggedInCustomerModel();
         customer.setEmailID(email);
-        customer.setCdpPointed(server.url());
+        customer.setCdpPointed(to.url());
         APIGWTokenManager tokenManager = APIGWTokenManager.getInstance();
         tokenManager.updateLoggedInCustomerDetails(customer);
-        tokenManager.updateLoggedInCustomerToken(new Gson().fromJson(server.issueToken(email), APIGWTokenDetails.class));
+        tokenManager.updateLoggedInCustomerToken(new Gson().fromJson(to.issueToken(email), APIGWTokenDetails.class));
         GlobalVariables.getInstance().setLoggedInCustomer(tokenManager.getLoggedInUser());
+    }
+
+    /** A stand-in of its own whose data file has this many groups, so group lists take pages. */
+    public static CentralStandIn serverWithGroups(int count) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/tenant.json"))).getAsJsonObject();
+        for (int i = data.getAsJsonArray("groups").size() + 1; i <= count; i++) {
+            data.getAsJsonArray("groups").add("Group-" + i);
+        }
+        Path file = Files.createTempFile("tenant", ".json");
+        file.toFile().deleteOnExit();
+        return CentralStandIn.start(0, Files.writeString(file, data.toString()));
+    }
+
+    /** Points the calls made from now on at a stand-in that has stopped, as with no network. */
+    public static void stopNetwork() throws IOException {
+        CentralStandIn stopped = CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
+        stopped.stop();
+        GlobalVariables.getInstance().setCdp(stopped.url());
     }
 
     /**
@@ -85,6 +115,18 @@ public final class TestSession {
             return main[0] != null;
         });
         return main[0];
+    }
+
+    /**
+     * Shows the fragment in a new activity and removes it before its first calls answer, as a user
+     * leaving the screen; then runs the main looper while those calls end.
+     */
+    public static void openAndLeave(Fragment fragment) {
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        manager.beginTransaction().remove(fragment).commitNow();
+        long until = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > until);
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP callbacks arrive there. */

@@ -47,7 +47,8 @@ public class AlertsActivity extends AppCompatActivity {
     AlertsListPageAdapter pageAdapter;
     ViewPager viewPager;
     Boolean hasDbEntry = false;
-    // Set once the answer is stored, so a page made after it reads the cache when its view is made.
+    // Set once the answer is stored or the request has failed, so a page made after it reads the
+    // cache when its view is made.
     boolean answered = false;
     String serialNumber;
 
@@ -138,12 +139,18 @@ public class AlertsActivity extends AppCompatActivity {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // The pages leave their spinners for what the cache holds.
+                    answered = true;
+                    readRealm();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                // Shown only on a transport failure. An unsuccessful HTTP status is ignored.
+                // Shown only on a transport failure; an unsuccessful HTTP status shows no toast.
+                answered = true;
+                readRealm();
                 Toast.makeText(AlertsActivity.this, R.string.server_error, Toast.LENGTH_SHORT)
                         .show();
             }

@@ -21,10 +21,8 @@ import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.networkcalls.NetworkClient;
 import com.valrorio.arubacentral.android.networkcalls.NetworkOperations;
-import com.valrorio.arubacentral.android.realmobjects.alerts.AlertsModel;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,6 +58,8 @@ public class AlertsFragment extends Fragment {
     JSONArray jsonArray = new JSONArray();
     Menu menu;
     String keyString, type;
+    // The severity picked in the options menu; null lists every alert.
+    String severity;
     Boolean hasDbEntry = false;
     NetworkOperations networkOperations = NetworkClient.getInstance().networkOperations;
 
@@ -116,8 +116,9 @@ public class AlertsFragment extends Fragment {
 
     private void readRealm() {
 
-        // Set once a request has gone out. If the response held no alerts, this shows the empty
-        // view and hides the spinner, because the branch below will not fetch again.
+        // Set once a request has gone out. If the response held no alerts or the request failed,
+        // this shows the empty view and hides the spinner, because the branch below will not fetch
+        // again.
         if (hasDbEntry) {
             listView.setEmptyView(emptyView);
             progressBar.setVisibility(View.GONE);
@@ -149,6 +150,8 @@ public class AlertsFragment extends Fragment {
                 listMap.put("alertsDescription", jsonObject.getString("description"));
 
                 String devSeverity = jsonObject.getString("severity");
+                if (severity != null && !severity.equals(devSeverity))
+                    continue;
                 DateFormat dateFormat = new DateFormat();
                 // created_timestamp is in seconds and DateFormat expects milliseconds. Row text is
                 // "<severity> | <time>".
@@ -215,6 +218,9 @@ public class AlertsFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // No alerts came: readRealm hides the spinner and shows the empty view.
+                    readRealm();
                 }
             }
 
@@ -222,8 +228,10 @@ public class AlertsFragment extends Fragment {
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 // Only a transport failure shows this. hasDbEntry stays true, so this fragment
                 // does not retry.
-                Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT)
-                        .show();
+                readRealm();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT)
+                            .show();
             }
         });
     }
@@ -231,30 +239,28 @@ public class AlertsFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        RealmQuery<AlertsModel> query = realm.where(AlertsModel.class)
-                .contains("key", keyString);
-
         switch (item.getItemId()) {
             case R.id.alertsAll:
+                severity = null;
                 break;
             case R.id.alertsCritical:
-                query.equalTo("severity", "Critical");
+                severity = "Critical";
                 break;
             case R.id.alertsMajor:
-                query.equalTo("severity", "Major");
+                severity = "Major";
                 break;
             case R.id.alertsMinor:
-                query.equalTo("severity", "Minor");
+                severity = "Minor";
                 break;
             case R.id.alertsWarning:
-                query.equalTo("severity", "Normal");
+                severity = "Normal";
                 break;
             default:
                 return super.onOptionsItemSelected(item);
         }
 
-        // Recognised filter items are marked checked and the list is redrawn. Other ids fall
-        // through to the default handler.
+        // Recognised filter items are marked checked and the list is redrawn with the alerts of
+        // that severity. Other ids fall through to the default handler.
         item.setChecked(true);
         updateAlertsList();
         return true;

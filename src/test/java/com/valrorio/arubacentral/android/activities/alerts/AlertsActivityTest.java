@@ -80,6 +80,30 @@ public class AlertsActivityTest {
         }
     }
 
+    @Test
+    public void aFailedRequestEndsEveryPagesSpinner() throws Exception {
+        TestSession.server.expireTokens();
+        pagesSettle(open("CNF7J0A001"));
+        TestSession.stopNetwork();
+        pagesSettle(open("CNF7J0A001"));
+    }
+
+    private static AlertsActivity open(String serialNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertsActivity.class)
+                .putExtra("Name", serialNumber).putExtra("SerialNumber", serialNumber);
+        return Robolectric.buildActivity(AlertsActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the four pages are made and none shows its spinner. */
+    private static void pagesSettle(AlertsActivity activity) {
+        TestSession.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+            return pages.size() == 4 && pages.stream()
+                    .allMatch(page -> page.getView().findViewById(R.id.progressListView).getVisibility() == View.GONE);
+        });
+    }
+
     private static ListView list(AlertsActivity activity, int tab) {
         return activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.listView);
     }

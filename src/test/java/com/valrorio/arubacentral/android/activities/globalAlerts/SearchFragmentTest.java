@@ -1,6 +1,7 @@
 package com.valrorio.arubacentral.android.activities.globalAlerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.MainActivity;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
+import com.valrorio.arubacentral.android.activities.alerts.AlertsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,48 @@ public class SearchFragmentTest {
         host.pause().resume();
         TestSession.idleUntil(() -> alerts(host).getCount() == 3);
         assertEquals("Branch-Offices", text(host, R.id.alertNameTextView));
+    }
+
+    @Test
+    public void aSeverityPickedFromTheMenuListsOnlyThoseAlerts() {
+        ActivityController<FragmentActivity> host = hostSearch();
+        TestSession.idleUntil(() -> alerts(host).getCount() == 11);
+
+        shadowOf(host.get()).clickMenuItem(R.id.alertsCritical);
+        assertEquals(3, alerts(host).getCount());
+        for (int i = 0; i < 3; i++) {
+            TextView row = alerts(host).getAdapter().getView(i, null, alerts(host)).findViewById(R.id.timestampTextView);
+            assertTrue(row.getText().toString().startsWith("Critical | "));
+        }
+        shadowOf(host.get()).clickMenuItem(R.id.alertsAll);
+        assertEquals(11, alerts(host).getCount());
+    }
+
+    @Test
+    public void anAlertsRequestThatFailsEndsTheSpinner() throws Exception {
+        TestSession.server.expireTokens();
+        spinnerEnds(hostSearch());
+        TestSession.stopNetwork();
+        spinnerEnds(hostSearch());
+    }
+
+    @Test
+    public void alertsLeftBeforeTheirRequestFailsDoNotCrash() throws Exception {
+        TestSession.stopNetwork();
+        TestSession.openAndLeave(AlertsFragment.newInstance(null, "All Sites"));
+    }
+
+    private static void spinnerEnds(ActivityController<FragmentActivity> host) {
+        TestSession.idleUntil(() -> alerts(host) != null
+                && host.get().findViewById(R.id.progressListView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, host.get().findViewById(R.id.emptyView).getVisibility());
+    }
+
+    private static ActivityController<FragmentActivity> hostSearch() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SearchFragment()).commitNow();
+        return host;
     }
 
     private ActivityController<MainActivity> startApp() {
