@@ -223,6 +223,7 @@ public class FavoriteListFragment extends Fragment {
         if (updatedAt > 0 && (currentTimeStamp > (sharedVariables.dataRefreshInterval + updatedAt))) {
             swipeRefresh.setRefreshing(true);
             getFilterList();
+            adapter.notifyDataSetChanged();
         } else {
             // The footer is removed first so it is never added twice across repeated reads.
             listView.removeFooterView(footerView);
@@ -241,6 +242,7 @@ public class FavoriteListFragment extends Fragment {
             }
             adapter.notifyDataSetChanged();
         }
+        realm.close();
     }
 
     /**
@@ -322,6 +324,7 @@ public class FavoriteListFragment extends Fragment {
                 Log.i("FilterFragment", "Type unknown");
                 break;
         }
+        realm.close();
     }
 
     /**
@@ -348,14 +351,20 @@ public class FavoriteListFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
+                    footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                     filterCallBack.callBack(false, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                // getContext is null once the fragment is detached, so the toast is skipped then.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 swipeRefresh.setRefreshing(false);
+                footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                 filterCallBack.callBack(false, null);
             }
         });

@@ -26,8 +26,10 @@ public class FavoritesActivity extends AppCompatActivity {
 
         FavoriteListFragment filterListFragment = FavoriteListFragment.newInstance(type);
 
-        // Adding filterListFragment
-        getSupportFragmentManager().beginTransaction().add(R.id.favoritesFragmentContainer, filterListFragment).commit();
+        // Adding filterListFragment, on a first start only: after a recreate the manager restores it
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.favoritesFragmentContainer, filterListFragment).commit();
+        }
     }
 
     /**

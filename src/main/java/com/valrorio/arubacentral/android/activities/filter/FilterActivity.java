@@ -56,14 +56,17 @@ public class FilterActivity extends AppCompatActivity{
     RealmResults<GroupNameModel> realmResults;
     NetworkOperations networkOperations = NetworkClient.getInstance().networkOperations;
     /**
-     * Count of groups fetched so far, used as the start of the next page. It only grows. Example:
-     * with a total of 45, pages return 20, 20 and 5, and offset goes 20, 40, 45.
+     * Count of groups fetched so far, used as the start of the next page. It grows with each page
+     * and a pull to refresh starts it again at 0. Example: with a total of 45, pages return 20, 20
+     * and 5, and offset goes 20, 40, 45.
      */
     int offset = 0;
     /**
      * Generated once per activity, so every Load More footer shares this id.
      */
     int loadMoreId = View.generateViewId();
+    // The Load More footer on the list, if any; each page's answer replaces it.
+    TextView loadMore;
     Analytics analytics;
     int intentTab = 0;
 
@@ -105,6 +108,7 @@ public class FilterActivity extends AppCompatActivity{
             @Override
             public void onRefresh() {
                 analytics.logMixpanelEvent("Pull_To_Refresh_Groups_List", "Filter_Group_List", null);
+                offset = 0;
                 groupNameCall();
                 Toast.makeText(FilterActivity.this, "Refreshing Groups list", Toast.LENGTH_SHORT).show();
                 // The spinner stops at once. The request carries on in the background, and the
@@ -138,7 +142,7 @@ public class FilterActivity extends AppCompatActivity{
 
     private void requestData() {
         // Cleared before the call. RealmRead refills it with every cached group once a page
-        // arrives, so earlier pages reappear along with the new one.
+        // arrives, so earlier pages reappear along with the new one, or once the call fails.
         list.clear();
         adapter.notifyDataSetChanged();
         Call<ResponseBody> bodyCall = networkOperations.getGroupList(20, offset, globalVariables.accessToken);
@@ -150,6 +154,10 @@ public class FilterActivity extends AppCompatActivity{
                     try {
                         String output = response.body().string();
                         JSONObject jsonObject = new JSONObject(output);
+                        // A first page replaces the cached names, which have no key to be updated
+                        // by.
+                        if (offset == 0)
+                            Parser.deleteObject(realmResults);
                         // offset advances by the returned count before it is compared with the
                         // total below.
                         offset += jsonObject.getJSONArray("data").length();
@@ -159,9 +167,11 @@ public class FilterActivity extends AppCompatActivity{
                             parser.parserGroupName(jsonObject);
                         }
                         // The footer is added only while groups remain. Example: total 45, first
-                        // page 20, offset 20 < 45, so Load More is shown.
+                        // page 20, offset 20 < 45, so Load More is shown. The previous page's
+                        // footer goes first.
+                        radioList.removeFooterView(loadMore);
                         if (offset < jsonObject.getInt("total")) {
-                            final TextView loadMore = new TextView(getApplicationContext());
+                            loadMore = new TextView(getApplicationContext());
                             loadMore.setText("Load More");
                             loadMore.setId(loadMoreId);
                             loadMore.setPadding(35, 35, 35, 35);
@@ -182,12 +192,15 @@ public class FilterActivity extends AppCompatActivity{
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    RealmRead();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                RealmRead();
+                Toast.makeText(FilterActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
 

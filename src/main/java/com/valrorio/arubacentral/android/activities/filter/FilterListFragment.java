@@ -220,6 +220,7 @@ public class FilterListFragment extends Fragment{
             // Refreshing is set first so the fetch starts from skip 0 and replaces the cache.
             swipeRefresh.setRefreshing(true);
             getFilterList();
+            adapter.notifyDataSetChanged();
         }else {
             // Removed first so repeated reads never add the footer twice.
             listView.removeFooterView(footerView);
@@ -240,6 +241,7 @@ public class FilterListFragment extends Fragment{
 
             adapter.notifyDataSetChanged();
         }
+        realm.close();
     }
 
     /**
@@ -335,6 +337,7 @@ public class FilterListFragment extends Fragment{
                 Log.i("FilterFragment", "Type unknown");
                 break;
         }
+        realm.close();
     }
 
     interface filterCallBack{
@@ -368,14 +371,20 @@ public class FilterListFragment extends Fragment{
                         e.printStackTrace();
                     }
                 }else {
+                    footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                     callback.callBack(false, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                // getContext is null once the fragment is detached, so the toast is skipped then.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 swipeRefresh.setRefreshing(false);
+                footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                 callback.callBack(false, null);
             }
         });

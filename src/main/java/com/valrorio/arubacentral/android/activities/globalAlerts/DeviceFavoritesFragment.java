@@ -170,6 +170,7 @@ public class DeviceFavoritesFragment extends Fragment {
         // right row marked.
         selectFilteredItem();
         adapter.notifyDataSetChanged();
+        realm.close();
     }
 
     /**

@@ -232,7 +232,7 @@ public class FilterListFavoritesFragment extends Fragment {
         if (updatedAt > 0 && Calendar.getInstance().getTimeInMillis() / 1000 > updatedAt + sharedVariables.dataRefreshInterval) {
             swipeRefresh.setRefreshing(true);
             getFilterList();
-
+            adapter.notifyDataSetChanged();
         } else {
             // The footer is removed before it may be added back, so it is never attached twice.
             listView.removeFooterView(footerView);
@@ -245,8 +245,8 @@ public class FilterListFavoritesFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         getFilterList();
-                        // The footer switches to its progress state. A successful response in
-                        // getFilterAPICall switches it back.
+                        // The footer switches to its progress state. getFilterAPICall switches it
+                        // back when the call ends.
                         footerView.findViewById(R.id.footerText).setVisibility(View.GONE);
                         footerView.findViewById(R.id.footerProgress).setVisibility(View.VISIBLE);
                     }
@@ -260,6 +260,7 @@ public class FilterListFavoritesFragment extends Fragment {
 
             adapter.notifyDataSetChanged();
         }
+        realm.close();
     }
 
     private void getFilterList() {
@@ -350,6 +351,7 @@ public class FilterListFavoritesFragment extends Fragment {
             default:
                 Log.i("FilterFragment", "Type unknown");
         }
+        realm.close();
     }
 
     // API call
@@ -374,14 +376,20 @@ public class FilterListFavoritesFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
+                    footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                     filterCallBack.callBack(false, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                // getContext is null once the fragment is detached, so the toast is skipped then.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 swipeRefresh.setRefreshing(false);
+                footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
+                footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
                 filterCallBack.callBack(false, null);
             }
         });

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Marking favourite sites as Settings opens the screen, and seeing them in the favourites view;
@@ -70,5 +71,19 @@ public class FavoritesActivityTest {
         shadowOf(labels).performItemClick(0);
         assertEquals(View.GONE, labels.getChildAt(0).findViewById(R.id.itemFavoritesImageView).getVisibility());
         assertFalse(app.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE).contains("Floor-1"));
+    }
+
+    @Test
+    public void aRotatedScreenShowsOneList() {
+        ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class,
+                new Intent(app, FavoritesActivity.class).putExtra("Type", "SITE")).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aListLeftBeforeItsRequestFailsDoesNotCrash() throws Exception {
+        TestSession.stopNetwork();
+        TestSession.openAndLeave(FavoriteListFragment.newInstance("SITE"));
     }
 }

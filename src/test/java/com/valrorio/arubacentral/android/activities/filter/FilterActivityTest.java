@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.valrorio.arubacentral.android.MainActivity;
@@ -13,7 +14,11 @@ import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.filter.Groups.GroupListFragment;
 import com.valrorio.arubacentral.android.activities.filter.Labels.LabelListFragment;
+import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The legacy filter screens nothing in the app opens: FilterActivity, and the group and label
@@ -59,6 +65,106 @@ public class FilterActivityTest {
         assertEquals("Critical-Infra", globalVariables.accessPointFilter.get("FilterName"));
         assertEquals("Label", globalVariables.accessPointFilter.get("FilterType"));
         assertEquals("Filter applied: Critical-Infra", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filterActivityOffersOneLoadMoreWhileGroupsRemainAndARefreshStartsOver() throws Exception {
+        TestSession.signIn("admin@example.com", TestSession.serverWithGroups(25));
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ListView groups = activity.findViewById(R.id.filterListView);
+        TestSession.idleUntil(() -> groups.getCount() == 21);
+        assertEquals(1, groups.getFooterViewsCount());
+
+        groups.getAdapter().getView(20, null, groups).performClick();
+        TestSession.idleUntil(() -> groups.getCount() - groups.getFooterViewsCount() == 25);
+        assertEquals(0, groups.getFooterViewsCount());
+
+        pull(activity.refresh);
+        TestSession.idleUntil(() -> groups.getFooterViewsCount() == 1);
+        assertEquals(21, groups.getCount());
+    }
+
+    @Test
+    public void filterActivityOpenedFromTheCacheListsEachGroupOnceAfterARefresh() {
+        ListView fetched = Robolectric.buildActivity(FilterActivity.class).setup().get().findViewById(R.id.filterListView);
+        TestSession.idleUntil(() -> fetched.getCount() == 4);
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ListView groups = activity.findViewById(R.id.filterListView);
+        pull(activity.refresh);
+        TestSession.idleUntil(() -> groups.getCount() > 0);
+        assertEquals(4, groups.getCount());
+    }
+
+    @Test
+    public void filterActivityShowsItsGroupsAgainWhenARefreshFails() throws Exception {
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ListView groups = activity.findViewById(R.id.filterListView);
+        TestSession.idleUntil(() -> groups.getCount() == 4);
+        TestSession.server.expireTokens();
+        pull(activity.refresh);
+        TestSession.idleUntil(() -> groups.getCount() == 4);
+
+        TestSession.stopNetwork();
+        FilterActivity offline = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ListView cached = offline.findViewById(R.id.filterListView);
+        pull(offline.refresh);
+        TestSession.idleUntil(() -> cached.getCount() == 4);
+        assertEquals(offline.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupAndLabelListsEndTheirProgressWhenARequestFails() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView groups = host(activity, new GroupListFragment(), R.id.group_list_view);
+        ListView labels = host(activity, new LabelListFragment(), R.id.label_list_view);
+        TestSession.idleUntil(() -> groups.getCount() == 4 && labels.getCount() == 4);
+        TestSession.server.expireTokens();
+        pullUntilDone(groups, labels);
+
+        TestSession.stopNetwork();
+        FragmentActivity offline = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        pullUntilDone(host(offline, new GroupListFragment(), R.id.group_list_view),
+                host(offline, new LabelListFragment(), R.id.label_list_view));
+
+        GlobalVariables.getInstance().setCdp(TestSession.server.url());
+        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            token.setUpdatedAt(0);
+            token.setRefreshToken("revoked");
+        });
+        pullUntilDone(groups, labels);
+    }
+
+    @Test
+    public void groupAndLabelListsShowNoRowsTheyNoLongerHoldWhilePulled() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView groups = host(activity, new GroupListFragment(), R.id.group_list_view);
+        ListView labels = host(activity, new LabelListFragment(), R.id.label_list_view);
+        TestSession.idleUntil(() -> groups.getCount() == 4 && labels.getCount() == 4);
+        pull((SwipeRefreshLayout) groups.getParent());
+        pull((SwipeRefreshLayout) labels.getParent());
+        assertEquals(groups.getAdapter().getCount(), groups.getCount());
+        assertEquals(labels.getAdapter().getCount(), labels.getCount());
+    }
+
+    @Test
+    public void aGroupListLeftBeforeItsRequestFailsDoesNotCrash() throws Exception {
+        TestSession.stopNetwork();
+        TestSession.openAndLeave(new GroupListFragment());
+    }
+
+    /** Pulls each list to refresh and waits until its spinner stops. */
+    private static void pullUntilDone(ListView... lists) {
+        for (ListView list : lists) {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+            pull(swipe);
+            TestSession.idleUntil(() -> !swipe.isRefreshing());
+        }
+    }
+
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
     private static ListView page(FilterBaseActivity activity, int position) {

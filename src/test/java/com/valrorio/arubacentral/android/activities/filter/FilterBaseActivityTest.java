@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.CentralStandIn;
 
 /**
  * The device filter: chosen in FilterBaseActivity from the Devices tab's filter card, it changes
@@ -116,6 +122,40 @@ public class FilterBaseActivityTest {
         StatusModel counts = Realm.getDefaultInstance().where(StatusModel.class).findFirst();
         assertEquals(1, counts.getAccessPointUp());
         assertEquals(1, counts.getAccessPointDown());
+    }
+
+    @Test
+    public void everyGroupListGivesItsLoadMoreBackWhenAPageFails() throws Exception {
+        CentralStandIn server = TestSession.serverWithGroups(25);
+        TestSession.signIn("admin@example.com", server);
+        FilterBaseActivity filter = Robolectric.buildActivity(FilterBaseActivity.class).setup().get();
+        AlertsFilterActivity picker = Robolectric.buildActivity(AlertsFilterActivity.class).setup().get();
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class,
+                new Intent(app, FavoritesActivity.class).putExtra("Type", "GROUP")).setup().get();
+        List<ListView> lists = Arrays.asList(tab(filter, 1, R.id.group_list_view), tab(picker, 2, R.id.group_list_view),
+                favorites.findViewById(R.id.group_list_view));
+        TestSession.idleUntil(() -> lists.stream().allMatch(list -> list.getFooterViewsCount() == 1));
+
+        server.expireTokens();
+        loadMoreUntilDone(lists);
+        server.stop();
+        loadMoreUntilDone(lists);
+    }
+
+    @Test
+    public void aListLeftBeforeItsRequestFailsDoesNotCrash() throws Exception {
+        TestSession.stopNetwork();
+        TestSession.openAndLeave(FilterListFragment.newInstance("SITE"));
+    }
+
+    /** Taps each list's load-more footer and waits until it shows its text again. */
+    private static void loadMoreUntilDone(List<ListView> lists) {
+        for (ListView list : lists) {
+            View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+            footer.performClick();
+            assertEquals(View.VISIBLE, footer.findViewById(R.id.footerProgress).getVisibility());
+            TestSession.idleUntil(() -> footer.findViewById(R.id.footerText).getVisibility() == View.VISIBLE);
+        }
     }
 
     /** The rows a list shows once its requests have settled, the load-more footer not counted. */

@@ -86,6 +86,12 @@ public class AlertsFilterActivityTest {
         assertEquals(ListView.INVALID_POSITION, list(picker, 2).getCheckedItemPosition());
     }
 
+    @Test
+    public void aListLeftBeforeItsRequestFailsDoesNotCrash() throws Exception {
+        TestSession.stopNetwork();
+        TestSession.openAndLeave(FilterListFavoritesFragment.newInstance("SITE"));
+    }
+
     private static ListView list(FilterBaseActivity filter, int tab) {
         return filter.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.group_list_view);
     }

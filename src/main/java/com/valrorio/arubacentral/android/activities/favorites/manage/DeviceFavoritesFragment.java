@@ -139,5 +139,6 @@ public class DeviceFavoritesFragment extends Fragment {
         }
         // Required because the list was changed in place.
         adapter.notifyDataSetChanged();
+        realm.close();
     }
 }

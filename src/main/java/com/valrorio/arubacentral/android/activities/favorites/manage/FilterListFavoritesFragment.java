@@ -114,5 +114,6 @@ public class FilterListFavoritesFragment extends Fragment {
             default: Log.i("FilterFragment", "Type unknown"); break;
         }
         adapter.notifyDataSetChanged();
+        realm.close();
     }
 }

@@ -121,6 +121,7 @@ public class GroupListFragment extends Fragment {
                 // The list and footer are cleared before a full reload. createLoadMore adds the
                 // footer back after the new rows are read.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 listView.removeFooterView(footerView);
                 getGroupList(true);
                 analytics("Filter_group_swipeRefresh_pulled", null);
@@ -251,9 +252,10 @@ public class GroupListFragment extends Fragment {
 
                         JSONObject jsonObject = new JSONObject(stringRes);
                         // The parser writes into Realm, and the list is only re-read when the
-                        // server total is above zero.
+                        // server total is above zero and the fragment, whose realm closes with
+                        // it, is still attached.
                         new Parser().parserGroupName(jsonObject);
-                        if (jsonObject.getInt("total")>0) {
+                        if (jsonObject.getInt("total")>0 && getContext() != null) {
                             readRealm();
                         }
                         // Switches the footer back from progress to text after each successful
@@ -262,11 +264,18 @@ public class GroupListFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    refresh.setRefreshing(false);
+                    footerView(true);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                refresh.setRefreshing(false);
+                footerView(true);
+                // getContext is null once the fragment is detached, so the toast is skipped then.
+                if (getContext() != null)
                 Toast.makeText(getContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -274,7 +283,7 @@ public class GroupListFragment extends Fragment {
 
     /**
      * A valid token is used directly. Otherwise the request is sent only if the token refresh
-     * reports success.
+     * reports success while the fragment is attached; else the progress ends.
      */
     private void getGroupList(final Boolean isRefresh) {
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
@@ -285,8 +294,11 @@ public class GroupListFragment extends Fragment {
                 tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
                     @Override
                     public void refreshTokenCallback(Boolean statusValue) {
-                        if (statusValue) {
+                        if (statusValue && getContext() != null) {
                             requestData(isRefresh);
+                        } else {
+                            refresh.setRefreshing(false);
+                            footerView(true);
                         }
                     }
                 });
@@ -311,6 +323,12 @@ public class GroupListFragment extends Fragment {
         refresh.setRefreshing(true);
         Log.i("FilterActivity()","GroupFilter - Invalid Data");
         getGroupList(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

@@ -120,6 +120,7 @@ public class LabelListFragment extends Fragment {
                 // The list and footer are cleared before a full reload. createLoadMore adds the
                 // footer back afterwards.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 listView.removeFooterView(footerView);
                 getFilterList(true);
                 analytics("Filter_label_swipeRefresh_pulled", null);
@@ -203,9 +204,10 @@ public class LabelListFragment extends Fragment {
                         String stringRes = response.body().string();
                         JSONObject jsonObject = new JSONObject(stringRes);
                         // The parser writes into Realm, and the list is only re-read when the
-                        // server total is above zero.
+                        // server total is above zero and the fragment, whose realm closes with
+                        // it, is still attached.
                         new Parser().parseLabelList(jsonObject);
-                        if (jsonObject.getInt("total")>0) {
+                        if (jsonObject.getInt("total")>0 && getContext() != null) {
                             readRealm();
                         }
                         //footerView text updated
@@ -213,11 +215,16 @@ public class LabelListFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    refresh.setRefreshing(false);
+                    footerView(true);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                refresh.setRefreshing(false);
+                footerView(true);
                 // getContext is null once the fragment is detached, so the toast is skipped then.
                 if (getContext() != null)
                 Toast.makeText(getContext(), "Unable to reach server", Toast.LENGTH_SHORT).show();
@@ -227,7 +234,7 @@ public class LabelListFragment extends Fragment {
 
     /**
      * A valid token is used directly. Otherwise the request is sent only if the token refresh
-     * reports success.
+     * reports success while the fragment is attached; else the progress ends.
      */
     private void getFilterList(final Boolean isRefresh){
 
@@ -239,8 +246,11 @@ public class LabelListFragment extends Fragment {
                 tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
                     @Override
                     public void refreshTokenCallback(Boolean statusValue) {
-                        if (statusValue) {
+                        if (statusValue && getContext() != null) {
                             requestData(isRefresh);
+                        } else {
+                            refresh.setRefreshing(false);
+                            footerView(true);
                         }
                     }
                 });
@@ -262,6 +272,12 @@ public class LabelListFragment extends Fragment {
         refresh.setRefreshing(true);
         Log.i("FilterActivity()","LabelFilter - Invalid Data");
         getFilterList(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     //Loadmore status update
