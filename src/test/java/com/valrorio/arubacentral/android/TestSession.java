@@ -1,10 +1,12 @@
 package com.valrorio.arubacentral.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.valrorio.arubacentral.android.activities.initialization.InitializationActivity;
@@ -12,15 +14,21 @@ import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.networkcalls.response.APIGWTokenDetails;
+import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 import com.valrorio.arubacentral.android.realmobjects.common.LoggedInCustomerModel;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CentralStandIn;
 
@@ -104,5 +112,39 @@ public final class TestSession {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Makes the stored access token expired, with the given refresh token beside it. */
+    public static void expireStoredToken(String refreshToken) {
+        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            token.setUpdatedAt(0);
+            token.setRefreshToken(refreshToken);
+        });
+    }
+
+    /**
+     * Opens a screen (the supplier returns its spinner) with the stand-in stopped, then with the
+     * token refresh refused: each time the spinner ends and the user is told, as the spinner's
+     * 500 ms polls run.
+     */
+    public static void failedLoadOrTokenRefreshEndsTheSpinner(Supplier<View> open) throws IOException {
+        CentralStandIn stopped = CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
+        stopped.stop();
+        GlobalVariables.getInstance().setCdp(stopped.url());
+        View spinner = open.get();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return spinner.getVisibility() == View.INVISIBLE;
+        });
+        String error = spinner.getContext().getString(R.string.server_error);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+
+        GlobalVariables.getInstance().setCdp(server.url());
+        expireStoredToken("revoked");
+        ShadowToast.reset();
+        View again = open.get();
+        idleUntil(() -> again.getVisibility() == View.INVISIBLE);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -17,11 +18,12 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.MainActivity;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
+import com.valrorio.arubacentral.android.activities.client.wiredClient.WiredClientInformationActivity;
+import com.valrorio.arubacentral.android.activities.client.wirelessClient.WirelessClientInformationActivity;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.realmobjects.client.WiredClientsModel;
 import com.valrorio.arubacentral.android.realmobjects.client.WirelessClientModel;
-import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 import com.valrorio.arubacentral.android.realmobjects.overview.StatusModel;
 
 import io.realm.Realm;
@@ -36,10 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Clients tab: the wireless and wired pages with load more, pull to refresh and search, against
- * the stand-in (7 wireless and 6 wired clients, pages of 5).
+ * the stand-in (7 wireless and 6 wired clients, pages of 5); and the spinner of a client's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientListBaseFragmentTest {
@@ -101,15 +104,6 @@ public class ClientListBaseFragmentTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         return swipe;
-    }
-
-    /** Makes the stored access token expired, with the given refresh token beside it. */
-    private static void expireStoredToken(String refreshToken) {
-        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            token.setUpdatedAt(0);
-            token.setRefreshToken(refreshToken);
-        });
     }
 
     @Test
@@ -182,7 +176,7 @@ public class ClientListBaseFragmentTest {
         ListView list = page(openClientsTab(), 1);
         String oldToken = GlobalVariables.getInstance().accessToken;
         TestSession.server.expireTokens();
-        expireStoredToken(APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com").realmGet$refreshToken());
+        TestSession.expireStoredToken(APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com").realmGet$refreshToken());
 
         SwipeRefreshLayout swipe = pull(list);
         TestSession.idleUntil(() -> !swipe.isRefreshing());
@@ -201,9 +195,43 @@ public class ClientListBaseFragmentTest {
         assertEquals(View.VISIBLE, footer.findViewById(R.id.footerText).getVisibility());
         assertEquals(5, rows(list).size());
 
-        expireStoredToken("revoked");
+        TestSession.expireStoredToken("revoked");
         SwipeRefreshLayout swipe = pull(list);
         TestSession.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(5, rows(list).size());
+    }
+
+    private static final List<Class<? extends Activity>> DETAILS =
+            Arrays.asList(WirelessClientInformationActivity.class, WiredClientInformationActivity.class);
+
+    /** Opens a client's details screen, for alice-laptop (wireless) or hq-desk-frank (wired), as its row does. */
+    private static ActivityController<? extends Activity> details(Class<? extends Activity> screen) {
+        WirelessClientModel wireless = new WirelessClientModel();
+        wireless.setName("alice-laptop");
+        wireless.setMacAddress("a4:83:e7:10:00:01");
+        GlobalVariables.getInstance().selectedWirelessClientModel = wireless;
+        WiredClientsModel wired = new WiredClientsModel();
+        wired.setName("hq-desk-frank");
+        wired.setMacAddress("3c:52:82:20:00:02");
+        GlobalVariables.getInstance().selectedWiredClientModel = wired;
+        return Robolectric.buildActivity(screen).setup();
+    }
+
+    @Test
+    public void failedLoadOrTokenRefreshEndsTheDetailsSpinnerWithAnError() throws Exception {
+        for (Class<? extends Activity> screen : DETAILS) {
+            signIn();
+            TestSession.failedLoadOrTokenRefreshEndsTheSpinner(() -> details(screen).get().findViewById(R.id.spinner));
+        }
+    }
+
+    @Test
+    public void leavingTheDetailsStopsTheSpinnersPoll() {
+        // The stand-in refuses every load, so none of them ends the poll.
+        TestSession.server.expireTokens();
+        for (Class<? extends Activity> screen : DETAILS) {
+            details(screen).pause().stop().destroy();
+        }
+        TestSession.idleUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 }

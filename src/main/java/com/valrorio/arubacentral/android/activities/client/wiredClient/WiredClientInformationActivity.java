@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
@@ -94,9 +95,9 @@ public class WiredClientInformationActivity extends AppCompatActivity {
             // Ticks come every 200 ms (500 - 300) but nothing is done on them.
             public void onTick(long millisUntilFinished) {}
             // This fires 500 ms after each start. checkApiCounterValue restarts the timer, so this
-            // acts as a poll every 500 ms until the counter reaches 1. Then the spinner hides,
-            // polling stops and touches are let through again. Errors are only logged, so a
-            // failing check does not throw out of the timer callback.
+            // acts as a poll every 500 ms until the counter reaches 1 (onDestroy also stops it).
+            // Then the spinner hides, polling stops and touches are let through again. Errors are
+            // only logged, so a failing check does not throw out of the timer callback.
             public void onFinish() {
                 try {
                     // Check whether API Calls are finished
@@ -118,14 +119,18 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         } else {
             // Get access and refresh tokens form the database
             APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            // If the refresh reports failure, no request is made, the counter never rises and the
-            // spinner keeps polling.
+            // If the refresh reports failure, no request is made: the spinner hides, polling stops
+            // and the user is told.
             tokenManager.refreshAccessToken(apigwTokenModel.realmGet$refreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean status) {
                     if (status) {
                         // Calls the APIs
                         requestData();
+                    } else {
+                        spinner.setVisibility(View.INVISIBLE);
+                        progressSpinnerTimer.cancel();
+                        Toast.makeText(WiredClientInformationActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -230,6 +235,9 @@ public class WiredClientInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A failed load counts as finished, so the spinner hides, and the user is told.
+                apiCounter++;
+                Toast.makeText(WiredClientInformationActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -259,6 +267,13 @@ public class WiredClientInformationActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    // Stops the spinner's poll, which otherwise restarts itself after the screen is gone
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressSpinnerTimer.cancel();
     }
 
     // Activity transition on back

@@ -135,6 +135,7 @@ public class WiredClientListFragment extends Fragment {
         } else {
             totalCount = 0;
         }
+        realmInstance.close();
     }
 
     // Search 'name' among the stored wired clients

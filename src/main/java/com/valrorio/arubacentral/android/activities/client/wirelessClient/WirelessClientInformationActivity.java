@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
@@ -86,8 +87,8 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         spinner.bringToFront();
 
         // Polls every 500 ms. checkApiCounterValue restarts this same timer on each call, so it
-        // keeps firing until one plot has run. Only then is the spinner hidden and the timer
-        // cancelled.
+        // keeps firing until one plot has run or a load has failed. Only then is the spinner
+        // hidden and the timer cancelled; onDestroy cancels it too.
         progressSpinnerTimer = new CountDownTimer(500, 200) {
             public void onTick(long millisUntilFinished) {
                 // do nothing
@@ -108,7 +109,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         }.start();
 
         // Only requests data with a valid token. If the refresh reports false, nothing is
-        // requested, and the spinner keeps polling because apiCounter stays at 0.
+        // requested: the spinner hides, polling stops and the user is told.
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
             requestData();
         } else {
@@ -118,6 +119,10 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
                 public void refreshTokenCallback(Boolean status) {
                     if (status) {
                         requestData();
+                    } else {
+                        spinner.setVisibility(View.INVISIBLE);
+                        progressSpinnerTimer.cancel();
+                        Toast.makeText(WirelessClientInformationActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -254,7 +259,9 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                // A failed load counts as finished, so the spinner hides, and the user is told.
+                apiCounter++;
+                Toast.makeText(WirelessClientInformationActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -294,7 +301,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
     /**
      * Restarts the spinner timer as a side effect, so each check schedules the next one. Returns
-     * true once at least one plot has run.
+     * true once at least one plot has run or a load has failed.
      */
     public boolean checkApiCounterValue(){
         progressSpinnerTimer.start();
@@ -303,6 +310,15 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Stops the spinner's poll, which otherwise restarts itself after the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressSpinnerTimer.cancel();
     }
 
     @Override

@@ -48,8 +48,8 @@ public class WirelessClientListFragment extends Fragment {
 
 
     /**
-     * The Realm instance is opened when the fragment is constructed and is used for every query in
-     * it.
+     * The Realm instance is opened when the fragment is constructed, is used for every query in
+     * it and is closed in onDestroy.
      */
     public WirelessClientListFragment() {
         realm = Realm.getDefaultInstance();
@@ -68,6 +68,12 @@ public class WirelessClientListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         customerModel = GlobalVariables.getInstance().loggedInCustomer;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -224,10 +230,13 @@ public class WirelessClientListFragment extends Fragment {
     private void requestData(Boolean isRefresh){
         // The callback runs the same way whatever the status: it drops the footer, re-reads Realm
         // (re-adding the footer if needed), stops the swipe indicator and shows the footer text
-        // again.
+        // again. An answer that comes after onDestroy, with the Realm closed, is not shown.
         clientHTTPRequests.getWirelessClientList(isRefresh, new RequestCallback() {
             @Override
             public void responseStatus(Boolean status) {
+                if (getContext() == null) {
+                    return;
+                }
                 getTotalCount();
                 listView.removeFooterView(footerView);
                 readRealm(null);
