@@ -65,8 +65,8 @@ public class AppRFFragment extends Fragment {
 
         analytics = Analytics.initWithContext(getActivity());
 
-        applicationChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_appCatogory_pie_chart);
-        appCategoryChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_application_pie_chart);
+        applicationChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_application_pie_chart);
+        appCategoryChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_appCatogory_pie_chart);
         webCategoryChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_webcategory_pie_chart);
         webReputationChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_webreputation_pie_chart);
 
@@ -125,38 +125,46 @@ public class AppRFFragment extends Fragment {
 
     /**
      * Each plot adds a new PieChart to its frame. requestAppRFData must remove the old one first,
-     * or the charts pile up.
+     * or the charts pile up. A detached fragment (an answer after the user left) draws nothing.
      */
     private void plotAppRFApplicationChart() {
 
-        PieChart applicationChart = new PieChart(getContext());
-        applicationChartLayout.addView(applicationChart);
+        if (getContext() != null) {
+            PieChart applicationChart = new PieChart(getContext());
+            applicationChartLayout.addView(applicationChart);
 
-        appRFChart.plotAppRFChart("OVERVIEW","overview", "applications", applicationChart, applicationLegendLayout);
+            appRFChart.plotAppRFChart("OVERVIEW","overview", "applications", applicationChart, applicationLegendLayout);
+        }
     }
 
     private void plotAppRFAppCategoryChart() {
 
-        PieChart appCategoryChart = new PieChart(getContext());
-        appCategoryChartLayout.addView(appCategoryChart);
+        if (getContext() != null) {
+            PieChart appCategoryChart = new PieChart(getContext());
+            appCategoryChartLayout.addView(appCategoryChart);
 
-        appRFChart.plotAppRFChart("OVERVIEW", "overview", "appcategories", appCategoryChart, appCategoryLegendLayout);
+            appRFChart.plotAppRFChart("OVERVIEW", "overview", "appcategories", appCategoryChart, appCategoryLegendLayout);
+        }
     }
 
     private void plotAppRFWebCategoryChart() {
 
-        PieChart webCategoryChart = new PieChart(getContext());
-        webCategoryChartLayout.addView(webCategoryChart);
+        if (getContext() != null) {
+            PieChart webCategoryChart = new PieChart(getContext());
+            webCategoryChartLayout.addView(webCategoryChart);
 
-        appRFChart.plotAppRFChart("OVERVIEW", "overview", "webcategories", webCategoryChart, webCategoryLegendLayout);
+            appRFChart.plotAppRFChart("OVERVIEW", "overview", "webcategories", webCategoryChart, webCategoryLegendLayout);
+        }
     }
 
     private void plotAppRFWebReputationChart() {
 
-        PieChart webReputationChart = new PieChart(getContext());
-        webReputationChartLayout.addView(webReputationChart);
+        if (getContext() != null) {
+            PieChart webReputationChart = new PieChart(getContext());
+            webReputationChartLayout.addView(webReputationChart);
 
-        appRFChart.plotAppRFChart("OVERVIEW", "overview", "webreputations", webReputationChart, webReputationLegendLayout);
+            appRFChart.plotAppRFChart("OVERVIEW", "overview", "webreputations", webReputationChart, webReputationLegendLayout);
+        }
     }
 
     /**
@@ -196,8 +204,8 @@ public class AppRFFragment extends Fragment {
             webReputationLegendLayout.removeAllViews();
         }
 
-        // An expired token is refreshed first. If the refresh reports failure, requestData is
-        // never called and nothing is fetched.
+        // An expired token is refreshed first. If the refresh reports failure, nothing is fetched:
+        // the charts just cleared are drawn again from the cache and the spinner stops.
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
             requestData();
         }
@@ -208,6 +216,12 @@ public class AppRFFragment extends Fragment {
                 public void refreshTokenCallback(Boolean refreshSuccess) {
                     if (refreshSuccess) {
                         requestData();
+                    } else {
+                        plotAppRFApplicationChart();
+                        plotAppRFAppCategoryChart();
+                        plotAppRFWebCategoryChart();
+                        plotAppRFWebReputationChart();
+                        swipeAppRF.setRefreshing(false);
                     }
                 }
             });
