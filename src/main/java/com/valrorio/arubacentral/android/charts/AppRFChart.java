@@ -73,6 +73,7 @@ public class AppRFChart {
                 legendValues.add(model.getName() + " (" + percentText +"%" +")");
             }
         }
+        realm.close();
 
         // With no matching record the chart still gets an empty data set, and no legend rows are
         // added.

@@ -26,8 +26,9 @@ import java.util.ArrayList;
 public class BandwidthUsageChart {
 
     /**
-     * Returns the first matching record, or a new unmanaged BandwidthUsageModel when none matches,
-     * so the result is never null. When there is no match, both lines are empty.
+     * Returns a new unmanaged BandwidthUsageModel holding the first matching record's totals and
+     * samples, so it stays readable once the Realm instance is closed and is never null. When
+     * there is no match, its totals are 0 and both lines are empty.
      */
     public BandwidthUsageModel plotBandwidthUsageChart(String module, String key, LineChart lineChart) {
 
@@ -43,9 +44,11 @@ public class BandwidthUsageChart {
 
         if (bandwidthUsageModels.size() > 0) {
 
-            bandwidthUsageModel = bandwidthUsageModels.get(0);
+            bandwidthUsageModel.setTotalRxBytes(bandwidthUsageModels.get(0).getTotalRxBytes());
+            bandwidthUsageModel.setTotalTxBytes(bandwidthUsageModels.get(0).getTotalTxBytes());
 
             RealmList<BandwidthUsageSampleModel> sampleModel = bandwidthUsageModels.get(0).getSamples();
+            bandwidthUsageModel.getSamples().addAll(sampleModel);
 
             // Outbound traffic is drawn below the axis
             for (BandwidthUsageSampleModel samples : sampleModel) {
@@ -53,6 +56,7 @@ public class BandwidthUsageChart {
                 txEntry.add(new Entry(samples.getTimestamp(), -samples.getTxDataBytes()));
             }
         }
+        realm.close();
 
         plotLineChart(lineChart, rxEntry, txEntry);
 

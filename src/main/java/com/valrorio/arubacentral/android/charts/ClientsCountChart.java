@@ -41,6 +41,7 @@ public class ClientsCountChart {
                 valueList.add(new Entry(samples.getTimeStamp(), samples.getValue()));
             }
         }
+        realm.close();
         plotLineChart(chart, valueList);
     }
 

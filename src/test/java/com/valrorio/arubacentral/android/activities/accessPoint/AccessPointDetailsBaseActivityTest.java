@@ -1,6 +1,7 @@
 package com.valrorio.arubacentral.android.activities.accessPoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,16 +11,20 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.alerts.AlertsActivity;
 import com.valrorio.arubacentral.android.activities.devices.DevicesApp;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
+import com.valrorio.arubacentral.android.charts.BandwidthUsageChart;
+import com.valrorio.arubacentral.android.charts.ClientsCountChart;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.realmobjects.accessPoint.AccessPointModel;
 import com.valrorio.arubacentral.android.realmobjects.overview.BandwidthUsageModel;
@@ -96,5 +101,28 @@ public class AccessPointDetailsBaseActivityTest {
         assertEquals(AppRFChart.dataFormatConversion(totals.getTotalTxBytes()), ((TextView) usage.rootView.findViewById(R.id.outBoundAccessPoints)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, usage.rootView.findViewById(R.id.spinner).getVisibility());
+    }
+
+    @Test
+    public void chartsCloseTheRealmTheyOpen() throws Exception {
+        open("CNF7J0A002");
+        LineChart line = new LineChart(activity);
+        PieChart pie = new PieChart(activity);
+        LinearLayout legend = new LinearLayout(activity);
+        Object[] instances = new Object[2];
+        // On a thread of its own, whose Realm instance the test alone opens: its close is then the
+        // last, unless a chart kept one open.
+        Thread thread = new Thread(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            new ClientsCountChart().plotClientCountChart("ACCESSPOINT", "CNF7J0A002", line);
+            new BandwidthUsageChart().plotBandwidthUsageChart("ACCESSPOINT", "CNF7J0A002", line);
+            new AppRFChart().plotAppRFChart("ACCESSPOINT", "CNF7J0A002", "applications", pie, legend);
+            realm.close();
+            instances[0] = realm;
+            instances[1] = Realm.getDefaultInstance();
+        });
+        thread.start();
+        thread.join();
+        assertNotSame(instances[0], instances[1]);
     }
 }
