@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
@@ -95,7 +96,7 @@ public class AccessPointAppRFFragment extends Fragment{
 
         // Polls every 500 ms. checkApiCounterValue restarts the timer on each finish, and the
         // spinner is hidden and the window made touchable again only once at least three charts
-        // have been plotted. Failed or unsuccessful requests never raise the counter.
+        // have been plotted or have failed. Unsuccessful responses never raise the counter.
         progressSpinnerTimer = new CountDownTimer(500, 200) {
             public void onTick(long millisUntilFinished) {
             }
@@ -116,8 +117,8 @@ public class AccessPointAppRFFragment extends Fragment{
 
 
         // With a valid token data is requested at once. Otherwise the token is refreshed first,
-        // and data is requested only if the exchange succeeds. If it fails, nothing is requested
-        // and the spinner keeps polling.
+        // and data is requested only if the exchange succeeds. If it fails, nothing is requested:
+        // the spinner is hidden, its polling stopped and the user told.
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
             requestData();
 
@@ -128,6 +129,12 @@ public class AccessPointAppRFFragment extends Fragment{
                 public void refreshTokenCallback(Boolean isTokenExchange) {
                     if (isTokenExchange) {
                         requestData();
+                    } else {
+                        spinner.setVisibility(View.INVISIBLE);
+                        progressSpinnerTimer.cancel();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -223,7 +230,10 @@ public class AccessPointAppRFFragment extends Fragment{
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                apiCounter++;
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
@@ -66,7 +67,7 @@ public class AccessPointUsageFragment extends Fragment {
     TextView txValueTextView, rxValueTextView;
     LinearLayout linearLayout;
     /**
-     * Number of charts plotted so far. The spinner is hidden once it reaches 2.
+     * Number of charts plotted or failed so far. The spinner is hidden once it reaches 2.
      */
     private int apiCounter = 0;
     private CountDownTimer progressSpinnerTimer;
@@ -98,8 +99,8 @@ public class AccessPointUsageFragment extends Fragment {
         spinner.bringToFront();
 
         // Polls every 500 ms. onFinish checks the counter, and checkApiCounterValue restarts the
-        // timer each time, so it repeats until both charts are plotted or onPause cancels it.
-        // Ticks do nothing.
+        // timer each time, so it repeats until both charts are plotted or have failed, or until a
+        // failed token refresh or onPause cancels it. Ticks do nothing.
         progressSpinnerTimer = new CountDownTimer(500, 200) {
 
             public void onTick(long millisUntilFinished) {
@@ -121,8 +122,8 @@ public class AccessPointUsageFragment extends Fragment {
         }.start();
 
         // Both charts need a valid API gateway token, and an expired one is refreshed first. If
-        // the refresh fails nothing is requested, so the counter never reaches 2 and the spinner
-        // stays up.
+        // the refresh fails nothing is requested: the spinner is hidden, its polling stopped and
+        // the user told.
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
             requestData();
         } else {
@@ -132,6 +133,12 @@ public class AccessPointUsageFragment extends Fragment {
                 public void refreshTokenCallback(Boolean success) {
                     if (success) {
                         requestData();
+                    } else {
+                        spinner.setVisibility(View.INVISIBLE);
+                        progressSpinnerTimer.cancel();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -180,6 +187,10 @@ public class AccessPointUsageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    apiCounter++;
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
@@ -207,7 +218,6 @@ public class AccessPointUsageFragment extends Fragment {
         // than dataRefreshInterval.
         if (bandwidthUsageModels.size() > 0 && globalVariables.getCurrentTimeStamp() - bandwidthUsageModels.get(0).getUpdatedAt() < globalVariables.dataRefreshInterval) {
             plotBandwidthUsageChart();
-            apiCounter++;
         } else {
             networkOperations.getAccessPointBandwidthUsage(selectedModel.getSerialNumber(), globalVariables.accessToken, globalVariables.interval, globalVariables.fromTimeStamp(), globalVariables.toTimeStamp()).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -233,7 +243,10 @@ public class AccessPointUsageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    apiCounter++;
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }

@@ -104,6 +104,14 @@ public class AccessPointDetailsBaseActivityTest {
     }
 
     @Test
+    public void unreachableServerOrFailedTokenRefreshEndsTheUsageSpinnerWithAnError() throws Exception {
+        TestSession.failedLoadOrTokenRefreshEndsTheSpinner(() -> {
+            open("CNF7J0A003");
+            return activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.spinner);
+        });
+    }
+
+    @Test
     public void chartsCloseTheRealmTheyOpen() throws Exception {
         open("CNF7J0A002");
         LineChart line = new LineChart(activity);
