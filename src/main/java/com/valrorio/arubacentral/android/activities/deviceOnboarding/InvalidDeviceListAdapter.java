@@ -119,6 +119,10 @@ public class InvalidDeviceListAdapter extends ArrayAdapter<ScannedDeviceListData
 
         holder.deviceDescription.setText(getErrorDescrption(dataset.getDescription()));
 
+        // A reused view shows this device's own selection. Set after the texts, so the listener
+        // only repeats what selectedDevices already holds.
+        holder.scannerCheckBox.setChecked(selectedDevices.containsKey(dataset.getDeviceSerialNumber()));
+
         return holder.rootView;
     }
 

@@ -95,11 +95,13 @@ public class VerifiedDeviceListAdapter extends ArrayAdapter<ScannedDeviceListDat
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Only the two text fields are rebound per position. The listeners attached at inflation
-        // stay with the row.
+        // The texts and the box are rebound per position. The listeners attached at inflation
+        // stay with the row; the box is set after the texts, so the listener only repeats what
+        // selectedDevices already holds.
         ScannedDeviceListDataSet item = getItem(position);
         holder.deviceSerialNumber.setText(item.getDeviceSerialNumber());
         holder.deviceMACAddress.setText(item.getDeviceMACAddress());
+        holder.scannerCheckBox.setChecked(selectedDevices.containsKey(item.getDeviceSerialNumber()));
         return holder.rootView;
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -148,16 +151,47 @@ public class ScannedDeviceListBaseActivityTest {
                 "CNK9KL0199 | 204C03010909 | " + text(R.string.BLOCKED_DEVICE)), rows(InvalidDeviceListFragment.class));
     }
 
+    private static void store(String serial, String mac, String status, String comments) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            ScannedDeviceModel device = new ScannedDeviceModel();
+            device.setSerial(serial);
+            device.setMac(mac);
+            device.setStatus(status);
+            device.setComments(comments);
+            realm.copyToRealmOrUpdate(device);
+        });
+    }
+
+    /** Ticks the first row of a long page, scrolls it away: the rows shown are ticked only for the selection. */
+    private void scrollAfterTicking(Class<? extends Fragment> page, int box, Supplier<Map<String, String>> selection) {
+        tapFirstRow(page);
+        ListView list = page(page);
+        list.scrollListBy(list.getHeight());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertEquals(1, selection.get().size());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox checkBox = list.getChildAt(i).findViewById(box);
+            assertFalse("row " + (list.getFirstVisiblePosition() + i), checkBox.isChecked());
+        }
+    }
+
+    @Test
+    public void aTickedRowScrolledAwayTicksNoOtherDevice() {
+        for (int i = 10; i < 40; i++) {
+            store("CNK9KL01" + i, "204C030101" + i, "VERIFIED", "");
+            store("CNK9KL02" + i, "204C030102" + i, "FAILED", "INVALID_MAC_SN");
+        }
+        open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
+        scrollAfterTicking(VerifiedDeviceListFragment.class, R.id.scannerCheckBox, () -> activity.verifiedDevicesList);
+        activity.viewPager.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        scrollAfterTicking(InvalidDeviceListFragment.class, R.id.scanned_device_list_item_checkbox, () -> activity.failedDeviceList);
+    }
+
     @Test
     public void refusedOnboardingTurnsTheDeviceFailedAndCarriesTheSignature() throws Exception {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            ScannedDeviceModel verified = new ScannedDeviceModel();
-            verified.setSerial("CNK9KL0100");
-            verified.setMac("204C03010100");
-            verified.setStatus("VERIFIED");
-            verified.setComments("");
-            realm.copyToRealmOrUpdate(verified);
-        });
+        store("CNK9KL0100", "204C03010100", "VERIFIED", "");
         open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
         tapFirstRow(VerifiedDeviceListFragment.class);
         shadowOf(activity).clickMenuItem(R.id.addItem);
