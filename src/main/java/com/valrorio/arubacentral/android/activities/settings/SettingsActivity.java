@@ -125,8 +125,9 @@ public class SettingsActivity extends AppCompatActivity {
                 // rows fetched for the old range do not stay in Realm.
                 globalVariables.overviewTimeRangeChanged = true;
                 modifyRealm();
-                // Every radio button is cleared first so that only the tapped row ends up checked.
-                for(int i = 0; i < parent.getCount(); i++) {
+                // Every radio button shown is cleared first so that only the tapped row ends up
+                // checked. getChildAt reaches only the rows on screen.
+                for(int i = 0; i < parent.getChildCount(); i++) {
                     RadioButton rb = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     rb.setChecked(false);
                 }

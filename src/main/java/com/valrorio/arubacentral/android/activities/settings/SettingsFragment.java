@@ -128,7 +128,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // models in modifyRealm are always dropped before the new range is stored.
                 modifyRealm();
                 //Reset previous selected choice.
-                for (int i = 0; i < parent.getCount(); i++) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
                     RadioButton radioButton = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     radioButton.setChecked(false);
                 }
