@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Settings screen: account details, the time range used for stored data, terms, what's new and
  * logout.
  */
-public class SettingsActivity extends AppCompatActivity {
+public class SettingsActivity extends AppCompatActivity implements TimeRangeListAdapter.SettingsScreen {
 
     RelativeLayout logoutButton;
     RelativeLayout whatsNew;
@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity {
         String timerange[] = {ThreeHoursTime+ " - "+current_time, OneDay+ " - "+current_time,OneWeek+" - "+current_week,OneMonth+" - "+current_week,ThreeMonth+" - "+current_week};
         String rangevalues[] = {getString(R.string.hours), getString(R.string.day), getString(R.string.week), getString(R.string.month), getString(R.string.months)};
         showDataListView = findViewById(R.id.showDataListview);
-        timeRangeListAdapter = new TimeRangeListAdapter(this, rangevalues, timerange);
+        timeRangeListAdapter = new TimeRangeListAdapter(this, this, rangevalues, timerange);
         showDataListView.setAdapter(timeRangeListAdapter);
         showDataListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         showDataListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -49,7 +49,7 @@ import java.util.Map;
  * sites/groups/labels/favorites, terms, privacy and logout. Every view is looked up from rootView,
  * so all helpers must run after inflation in onCreateView.
  */
-public class SettingsFragment extends Fragment implements View.OnClickListener {
+public class SettingsFragment extends Fragment implements View.OnClickListener, TimeRangeListAdapter.SettingsScreen {
 
     Analytics analytics;
     RelativeLayout logoutButton, whatsNew;
@@ -115,7 +115,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                                 ThreeMonth +" - "+ current_week};
         String[] title = {getString(R.string.hours),getString(R.string.day),getString(R.string.week),getString(R.string.month),getString(R.string.months)};
         showDataListView = (ListView) rootView.findViewById(R.id.showDataListview);
-        timeRangeListAdapter = new TimeRangeListAdapter(getActivity(), title, description);
+        timeRangeListAdapter = new TimeRangeListAdapter(getActivity(), this, title, description);
 
         showDataListView.setAdapter(timeRangeListAdapter);
         showDataListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

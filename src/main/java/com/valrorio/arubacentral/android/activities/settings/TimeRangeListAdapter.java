@@ -31,11 +31,19 @@ public class TimeRangeListAdapter extends BaseAdapter {
      * known values.
      */
     int selectedPosition = 0;
-    private SettingsActivity settingsActivity = new SettingsActivity();
+    /**
+     * The screen that shows these rows: SettingsActivity or SettingsFragment.
+     */
+    interface SettingsScreen {
+        void modifyRealm();
+        void showDataRange(int timeRange);
+    }
+    private SettingsScreen settingsScreen;
     GlobalVariables globalVariables = GlobalVariables.getInstance();
 
-    public TimeRangeListAdapter(Activity context,String[] title,String[] description) {
+    public TimeRangeListAdapter(Activity context,SettingsScreen settingsScreen,String[] title,String[] description) {
         this.context=context;
+        this.settingsScreen=settingsScreen;
         this.title=title;
         this.description = description;
         selectDate();
@@ -116,23 +124,23 @@ public class TimeRangeListAdapter extends BaseAdapter {
                 // This path sets timeRangeChanged rather than overviewTimeRangeChanged. Like the
                 // list item click, it drops the cached charts so the next screen asks for the range.
                 globalVariables.timeRangeChanged = true;
-                settingsActivity.modifyRealm();
+                settingsScreen.modifyRealm();
                 int position = (int)v.getTag();
                 switch (position) {
                     case 0:
-                        settingsActivity.showDataRange(10800);
+                        settingsScreen.showDataRange(10800);
                         break;
                     case 1:
-                        settingsActivity.showDataRange(86400);
+                        settingsScreen.showDataRange(86400);
                         break;
                     case 2:
-                        settingsActivity.showDataRange(604800);
+                        settingsScreen.showDataRange(604800);
                         break;
                     case 3:
-                        settingsActivity.showDataRange(2592000);
+                        settingsScreen.showDataRange(2592000);
                         break;
                     case 4:
-                        settingsActivity.showDataRange(7776000);
+                        settingsScreen.showDataRange(7776000);
                         break;
                 }
                 // Unchecks the previously checked button so only one radio stays checked.

@@ -101,7 +101,7 @@ public class SettingsActivityTest {
         for (int i = 0; i < RANGES.length; i++) {
             list.performItemClick(list.getChildAt(i), i, 0);
             assertEquals(RANGES[i], APIGWTokenManager.getInstance().getLoggedInUser().getSelectedTimeRange());
-            TimeRangeListAdapter reopened = new TimeRangeListAdapter(settings, new String[5], new String[5]);
+            TimeRangeListAdapter reopened = new TimeRangeListAdapter(settings, settings, new String[5], new String[5]);
             RadioButton checked = reopened.getView(i, null, list).findViewById(R.id.time_range_radio_button);
             assertTrue(checked.isChecked());
         }

@@ -23,6 +23,7 @@ import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.troubleshootIntro;
 import com.valrorio.arubacentral.android.networkcalls.NetworkClient;
+import com.valrorio.arubacentral.android.realmobjects.gateway.GatewayUplinksModel;
 import com.valrorio.arubacentral.android.realmobjects.overview.ClientsCountModel;
 
 import io.realm.Realm;
@@ -85,6 +86,21 @@ public class SettingsFragmentTest {
                 g.accessToken, g.interval, g.fromTimeStamp(), g.toTimeStamp()).request().url();
         assertEquals("1hour", url.queryParameter("interval"));
         assertEquals(86400, Long.parseLong(url.queryParameter("to_timestamp")) - Long.parseLong(url.queryParameter("from_timestamp")));
+    }
+
+    /** The tab's own cache drop runs on a radio tap too, gateway uplinks included. */
+    @Test
+    public void radioTapStoresTheRangeAndDropsTheCachedUplinks() {
+        GatewayUplinksModel cached = new GatewayUplinksModel();
+        cached.setSerial("GW0A00C001");
+        cached.setUpdatedAt(GlobalVariables.getInstance().getCurrentTimeStamp());
+        Realm.getDefaultInstance().copyToRealmOrUpdate(cached);
+
+        ListView list = settings.findViewById(R.id.showDataListview);
+        list.getChildAt(2).findViewById(R.id.time_range_radio_button).performClick();
+
+        assertEquals(604800, APIGWTokenManager.getInstance().getLoggedInUser().getSelectedTimeRange());
+        assertEquals(0, Realm.getDefaultInstance().where(GatewayUplinksModel.class).findAll().size());
     }
 
     @Test
