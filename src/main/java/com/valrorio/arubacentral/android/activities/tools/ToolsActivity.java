@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
@@ -175,12 +174,15 @@ public class ToolsActivity extends AppCompatActivity {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
-                }
+                }else onFailure(call, null);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                // Without the commands the buttons get no listeners; the user is told and can
+                // open the screen again.
+                hideProgressBar();
+                Toast.makeText(ToolsActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -309,6 +311,7 @@ public class ToolsActivity extends AppCompatActivity {
                         parseTroubleshootRegisteredResponse(response);
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        showRunFailure();
                     }
 
                 }else{
@@ -338,6 +341,8 @@ public class ToolsActivity extends AppCompatActivity {
                         logMixpanelEvent("Error_troubleshooting",properties);
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        // An error body without a description still ends the run.
+                        showRunFailure();
                     }
                 }
 
@@ -345,9 +350,9 @@ public class ToolsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // No message is shown on a transport failure, and the input stays locked until
+                // A transport failure ends the run with its message; the input stays locked until
                 // Done is tapped.
-                troubleshootProgressBar.setVisibility(View.GONE);
+                showRunFailure();
                 Log.i("register","fail"+ call.toString());
             }
         });
@@ -425,8 +430,8 @@ public class ToolsActivity extends AppCompatActivity {
                                     if (status.equals("RUNNING")){
                                         // While the session reports RUNNING, it is polled again
                                         // every 3000 ms with no upper limit. A failed call, a
-                                        // non-success code or a parse error ends polling with no
-                                        // UI change, so the progress bar stays visible.
+                                        // non-success code or a parse error ends polling with
+                                        // the failure shown and Done offered.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -449,15 +454,27 @@ public class ToolsActivity extends AppCompatActivity {
                                     }
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
+                                    showRunFailure();
                                 }
-                            }
+                            }else onFailure(call, null);
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            showRunFailure();
                         }
                     });
+    }
+
+    /**
+     * Ends a run that brought no message of its own: the error shows in red, the spinner goes and
+     * Done resets the screen.
+     */
+    private void showRunFailure(){
+        progressTextView.setTextColor(Color.parseColor("#FF0000"));
+        progressTextView.setText(getString(R.string.server_error));
+        troubleshootProgressBar.setVisibility(View.GONE);
+        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
     }
 
     /**
@@ -494,8 +511,6 @@ public class ToolsActivity extends AppCompatActivity {
 
             case R.id.shareTroubleshoot:
 
-                // Sharing also clears every entry in the app's default SharedPreferences.
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Troubleshoot for IAP: " + globalVariable.troubleshootName);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,14 @@ import android.widget.TextView;
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.networkcalls.NetworkClient;
 import com.valrorio.arubacentral.android.realmobjects.troubleshoot.TroubleshootCollectionModel;
 import com.valrorio.arubacentral.android.realmobjects.troubleshoot.TroubleshootCommandModel;
 
 import io.realm.Realm;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CentralStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsActivityTest {
@@ -110,7 +117,9 @@ public class ToolsActivityTest {
     }
 
     @Test
-    public void shareSendsTheOutputAsText() {
+    public void shareSendsTheOutputAsTextAndKeepsTheAppsSettings() {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        settings.edit().putString("kept", "yes").commit();
         ToolsActivity tools = open("AccessPoints", "CNF7J0A001", "HQ-Floor1-AP1");
         String output = run(tools, "192.0.2.1", R.id.pingButton);
         MenuItem share = tools.menuItem.findItem(R.id.shareTroubleshoot);
@@ -121,6 +130,81 @@ public class ToolsActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals(output, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("yes", settings.getString("kept", null));
+    }
+
+    /** Points the open screen's calls at the given server, as a lost or regained connection does. */
+    private static void pointAt(ToolsActivity tools, String url) {
+        GlobalVariables.getInstance().setCdp(url);
+        tools.networkOperations = NetworkClient.getInstance().networkOperations;
+    }
+
+    private static String stoppedServer() throws IOException {
+        CentralStandIn stopped = CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
+        stopped.stop();
+        return stopped.url();
+    }
+
+    /** Waits until the run ends with the error in red and Done offered, then taps Done. */
+    private static void assertRunFailed(ToolsActivity tools) {
+        TextView progress = tools.findViewById(R.id.progressTextView);
+        TestSession.idleUntil(() -> progress.getCurrentTextColor() == Color.RED);
+        assertEquals(tools.getString(R.string.server_error), progress.getText().toString());
+        assertEquals(View.GONE, tools.findViewById(R.id.troubleshootProgressBar).getVisibility());
+        tools.onOptionsItemSelected(tools.menuItem.findItem(R.id.troubleshootDone));
+        assertTrue(tools.findViewById(R.id.pingButton).isEnabled());
+    }
+
+    /** Taps ping and waits until the first answer, RUNNING, has asked for the result again 3 s later. */
+    private static void pingUntilRunning(ToolsActivity tools) {
+        ((TextView) tools.findViewById(R.id.troubledShootEditText)).setText("192.0.2.1");
+        tools.findViewById(R.id.pingButton).performClick();
+        TestSession.idleUntil(() -> shadowOf(getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 2000);
+    }
+
+    @Test
+    public void commandsThatCannotBeFetchedAreReported() throws IOException {
+        for (boolean expired : new boolean[]{false, true}) {
+            if (expired) {
+                TestSession.server.expireTokens();
+            } else {
+                GlobalVariables.getInstance().setCdp(stoppedServer());
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsActivity.class).putExtra("DeviceType", "AccessPoints");
+            ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
+            TestSession.idleUntil(() -> tools.findViewById(R.id.troubleshootProgressBar).getVisibility() != View.VISIBLE);
+            assertEquals(tools.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+            GlobalVariables.getInstance().setCdp(TestSession.server.url());
+        }
+    }
+
+    /** A lost connection or an expired token, at the start of a run or while it is polled. */
+    @Test
+    public void aRunThatFailsWithoutAMessageShowsTheErrorAndOffersDone() throws IOException {
+        ToolsActivity tools = open("AccessPoints", "CNF7J0A001", "HQ-Floor1-AP1");
+        String stopped = stoppedServer();
+        pointAt(tools, stopped);
+        ((TextView) tools.findViewById(R.id.troubledShootEditText)).setText("192.0.2.1");
+        tools.findViewById(R.id.pingButton).performClick();
+        assertRunFailed(tools);
+
+        pointAt(tools, TestSession.server.url());
+        TestSession.server.expireTokens();
+        ((TextView) tools.findViewById(R.id.troubledShootEditText)).setText("192.0.2.1");
+        tools.findViewById(R.id.pingButton).performClick();
+        assertRunFailed(tools);
+
+        TestSession.signIn("admin@example.com");
+        pingUntilRunning(tools);
+        pointAt(tools, stopped);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertRunFailed(tools);
+
+        pointAt(tools, TestSession.server.url());
+        pingUntilRunning(tools);
+        TestSession.server.expireTokens();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertRunFailed(tools);
     }
 
     @Test
