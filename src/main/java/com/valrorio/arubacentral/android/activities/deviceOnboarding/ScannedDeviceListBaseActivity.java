@@ -831,9 +831,8 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
 
     public void logMixpanelEvent(String event, String serial, String mac, String status, String description) {
 
-        // The customer ID and email are read from this newly created model, not from
-        // globalVariables.loggedInCustomer.
-        LoggedInCustomerModel customerModel = new LoggedInCustomerModel();
+        // The customer ID and email are those of the signed-in customer.
+        LoggedInCustomerModel customerModel = globalVariables.loggedInCustomer;
         HashMap<String, Object> attributes = new HashMap<>();
 
         attributes.put("Customer-ID", customerModel.realmGet$customerID());

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The stand-in's inventory is shared by every test in the run: each test onboards a serial no
@@ -115,6 +116,16 @@ public class ScannedDeviceListBaseActivityTest {
     }
 
     @Test
+    public void verificationEventCarriesTheSignedInCustomer() {
+        verify("CNK9KL0101", "204C03010101");
+        String event = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            event = item.msg.startsWith("SN_MAC_Verification") ? item.msg : event;
+        }
+        assertTrue(event, event.contains("Customer-Email=admin@example.com"));
+    }
+
+    @Test
     public void onboardingACheckedVerifiedDeviceRemovesItAndOnboardsIt() {
         verify("CNK9KL0102", "204C03010102");
         tapFirstRow(VerifiedDeviceListFragment.class);
@@ -137,6 +148,11 @@ public class ScannedDeviceListBaseActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(), rows(InvalidDeviceListFragment.class));
         assertEquals(List.of("SG1234567 | 883A30010201"), rows(VerifiedDeviceListFragment.class));
+
+        // A rotation makes the screen again from the same intent: nothing is verified again.
+        activity = controller.recreate().get();
+        assertFalse(activity.apiRequestInProgress);
+        assertEquals(List.of(), rows(InvalidDeviceListFragment.class));
         assertFalse(TestSession.server.isOnboarded("SG1234567"));
     }
 
