@@ -181,6 +181,7 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
                 }
             });
         }
+        realm.close();
     }
 
     private void setDateRange(){
@@ -317,7 +318,7 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
 
         RealmResults<SwitchPortListModel> switchPortListModelRealmResults = realm.where(SwitchPortListModel.class).findAll();
         Parser.deleteObject(switchPortListModelRealmResults);
-
+        realm.close();
     }
 
     /**

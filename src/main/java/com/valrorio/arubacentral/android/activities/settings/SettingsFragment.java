@@ -177,6 +177,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 }
             });
         }
+        realm.close();
     }
     private void setDateRange(){
         DateFormat dateformat = new DateFormat();
@@ -289,6 +290,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         Parser.deleteObject(portListModels);
         RealmResults<GatewayUplinksModel> gatewayUplinksModels = realm.where(GatewayUplinksModel.class).findAll();
         Parser.deleteObject(gatewayUplinksModels);
+        realm.close();
     }
 
     /**
