@@ -60,6 +60,8 @@ public class InvalidDeviceListFragment extends Fragment {
         // list.
         failedDeviceAdapter.deviceStatus = "FAILED";
         failedDeviceAdapter.invalidDeviceListFragment = this;
+        // A rebuilt page keeps showing the selection that delete acts on.
+        failedDeviceAdapter.selectedDevices = scannerActivity.failedDeviceList;
         failedDeviceListView.setAdapter(failedDeviceAdapter);
         failedDeviceListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 

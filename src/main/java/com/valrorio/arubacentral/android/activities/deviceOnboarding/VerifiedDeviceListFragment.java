@@ -63,6 +63,8 @@ public class VerifiedDeviceListFragment extends Fragment {
         // them to route selections back to this fragment.
         verifiedDeviceAdapter.deviceStatus = "VERIFIED";
         verifiedDeviceAdapter.barcodeVerifiedListFragment = this;
+        // A rebuilt page keeps showing the selection that onboard and delete act on.
+        verifiedDeviceAdapter.selectedDevices = scannerActivity.verifiedDevicesList;
         verifiedDeviceListView.setAdapter(verifiedDeviceAdapter);
 
         // LongPress listener to DeviceListView item

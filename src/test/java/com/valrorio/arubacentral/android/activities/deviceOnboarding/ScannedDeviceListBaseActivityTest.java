@@ -205,6 +205,23 @@ public class ScannedDeviceListBaseActivityTest {
         scrollAfterTicking(InvalidDeviceListFragment.class, R.id.scanned_device_list_item_checkbox, () -> activity.failedDeviceList);
     }
 
+    /** A delete on the failed page rebuilds both pages; the verified row ticked before shows as onboard would take it. */
+    @Test
+    public void aTickOnOnePageOutlivesADeleteOnTheOther() {
+        store("CNK9KL0110", "204C03010110", "VERIFIED", "");
+        store("CNK9KL0210", "204C03010210", "FAILED", "INVALID_MAC_SN");
+        open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
+        tapFirstRow(VerifiedDeviceListFragment.class);
+        activity.viewPager.setCurrentItem(1);
+        tapFirstRow(InvalidDeviceListFragment.class);
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        activity.viewPager.setCurrentItem(0);
+        shadowOf(getMainLooper()).idle();
+
+        CheckBox box = page(VerifiedDeviceListFragment.class).getChildAt(0).findViewById(R.id.scannerCheckBox);
+        assertEquals(activity.verifiedDevicesList.keySet().toString(), activity.verifiedDevicesList.containsKey("CNK9KL0110"), box.isChecked());
+    }
+
     @Test
     public void refusedOnboardingTurnsTheDeviceFailedAndCarriesTheSignature() throws Exception {
         store("CNK9KL0100", "204C03010100", "VERIFIED", "");
