@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Settings screen: account details, the time range used for stored data, terms, what's new and
  * logout.
  */
-public class SettingsActivity extends AppCompatActivity {
+public class SettingsActivity extends AppCompatActivity implements TimeRangeListAdapter.SettingsScreen {
 
     RelativeLayout logoutButton;
     RelativeLayout whatsNew;
@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity {
         String timerange[] = {ThreeHoursTime+ " - "+current_time, OneDay+ " - "+current_time,OneWeek+" - "+current_week,OneMonth+" - "+current_week,ThreeMonth+" - "+current_week};
         String rangevalues[] = {getString(R.string.hours), getString(R.string.day), getString(R.string.week), getString(R.string.month), getString(R.string.months)};
         showDataListView = findViewById(R.id.showDataListview);
-        timeRangeListAdapter = new TimeRangeListAdapter(this, rangevalues, timerange);
+        timeRangeListAdapter = new TimeRangeListAdapter(this, this, rangevalues, timerange);
         showDataListView.setAdapter(timeRangeListAdapter);
         showDataListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         showDataListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -125,8 +125,9 @@ public class SettingsActivity extends AppCompatActivity {
                 // rows fetched for the old range do not stay in Realm.
                 globalVariables.overviewTimeRangeChanged = true;
                 modifyRealm();
-                // Every radio button is cleared first so that only the tapped row ends up checked.
-                for(int i = 0; i < parent.getCount(); i++) {
+                // Every radio button shown is cleared first so that only the tapped row ends up
+                // checked. getChildAt reaches only the rows on screen.
+                for(int i = 0; i < parent.getChildCount(); i++) {
                     RadioButton rb = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     rb.setChecked(false);
                 }
@@ -180,6 +181,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
         }
+        realm.close();
     }
 
     private void setDateRange(){
@@ -316,7 +318,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         RealmResults<SwitchPortListModel> switchPortListModelRealmResults = realm.where(SwitchPortListModel.class).findAll();
         Parser.deleteObject(switchPortListModelRealmResults);
-
+        realm.close();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The stand-in's inventory is shared by every test in the run: each test onboards a serial no
@@ -112,6 +116,16 @@ public class ScannedDeviceListBaseActivityTest {
     }
 
     @Test
+    public void verificationEventCarriesTheSignedInCustomer() {
+        verify("CNK9KL0101", "204C03010101");
+        String event = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            event = item.msg.startsWith("SN_MAC_Verification") ? item.msg : event;
+        }
+        assertTrue(event, event.contains("Customer-Email=admin@example.com"));
+    }
+
+    @Test
     public void onboardingACheckedVerifiedDeviceRemovesItAndOnboardsIt() {
         verify("CNK9KL0102", "204C03010102");
         tapFirstRow(VerifiedDeviceListFragment.class);
@@ -134,6 +148,11 @@ public class ScannedDeviceListBaseActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(), rows(InvalidDeviceListFragment.class));
         assertEquals(List.of("SG1234567 | 883A30010201"), rows(VerifiedDeviceListFragment.class));
+
+        // A rotation makes the screen again from the same intent: nothing is verified again.
+        activity = controller.recreate().get();
+        assertFalse(activity.apiRequestInProgress);
+        assertEquals(List.of(), rows(InvalidDeviceListFragment.class));
         assertFalse(TestSession.server.isOnboarded("SG1234567"));
     }
 
@@ -148,16 +167,64 @@ public class ScannedDeviceListBaseActivityTest {
                 "CNK9KL0199 | 204C03010909 | " + text(R.string.BLOCKED_DEVICE)), rows(InvalidDeviceListFragment.class));
     }
 
+    private static void store(String serial, String mac, String status, String comments) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            ScannedDeviceModel device = new ScannedDeviceModel();
+            device.setSerial(serial);
+            device.setMac(mac);
+            device.setStatus(status);
+            device.setComments(comments);
+            realm.copyToRealmOrUpdate(device);
+        });
+    }
+
+    /** Ticks the first row of a long page, scrolls it away: the rows shown are ticked only for the selection. */
+    private void scrollAfterTicking(Class<? extends Fragment> page, int box, Supplier<Map<String, String>> selection) {
+        tapFirstRow(page);
+        ListView list = page(page);
+        list.scrollListBy(list.getHeight());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertEquals(1, selection.get().size());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox checkBox = list.getChildAt(i).findViewById(box);
+            assertFalse("row " + (list.getFirstVisiblePosition() + i), checkBox.isChecked());
+        }
+    }
+
+    @Test
+    public void aTickedRowScrolledAwayTicksNoOtherDevice() {
+        for (int i = 10; i < 40; i++) {
+            store("CNK9KL01" + i, "204C030101" + i, "VERIFIED", "");
+            store("CNK9KL02" + i, "204C030102" + i, "FAILED", "INVALID_MAC_SN");
+        }
+        open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
+        scrollAfterTicking(VerifiedDeviceListFragment.class, R.id.scannerCheckBox, () -> activity.verifiedDevicesList);
+        activity.viewPager.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        scrollAfterTicking(InvalidDeviceListFragment.class, R.id.scanned_device_list_item_checkbox, () -> activity.failedDeviceList);
+    }
+
+    /** A delete on the failed page rebuilds both pages; the verified row ticked before shows as onboard would take it. */
+    @Test
+    public void aTickOnOnePageOutlivesADeleteOnTheOther() {
+        store("CNK9KL0110", "204C03010110", "VERIFIED", "");
+        store("CNK9KL0210", "204C03010210", "FAILED", "INVALID_MAC_SN");
+        open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
+        tapFirstRow(VerifiedDeviceListFragment.class);
+        activity.viewPager.setCurrentItem(1);
+        tapFirstRow(InvalidDeviceListFragment.class);
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        activity.viewPager.setCurrentItem(0);
+        shadowOf(getMainLooper()).idle();
+
+        CheckBox box = page(VerifiedDeviceListFragment.class).getChildAt(0).findViewById(R.id.scannerCheckBox);
+        assertEquals(activity.verifiedDevicesList.keySet().toString(), activity.verifiedDevicesList.containsKey("CNK9KL0110"), box.isChecked());
+    }
+
     @Test
     public void refusedOnboardingTurnsTheDeviceFailedAndCarriesTheSignature() throws Exception {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            ScannedDeviceModel verified = new ScannedDeviceModel();
-            verified.setSerial("CNK9KL0100");
-            verified.setMac("204C03010100");
-            verified.setStatus("VERIFIED");
-            verified.setComments("");
-            realm.copyToRealmOrUpdate(verified);
-        });
+        store("CNK9KL0100", "204C03010100", "VERIFIED", "");
         open(new Intent().putExtra("SHOW_LIST", "<NULL>"));
         tapFirstRow(VerifiedDeviceListFragment.class);
         shadowOf(activity).clickMenuItem(R.id.addItem);
