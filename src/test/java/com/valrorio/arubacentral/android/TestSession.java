@@ -171,9 +171,7 @@ public final class TestSession {
      * 500 ms polls run.
      */
     public static void failedLoadOrTokenRefreshEndsTheSpinner(Supplier<View> open) throws IOException {
-        CentralStandIn stopped = CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
-        stopped.stop();
-        GlobalVariables.getInstance().setCdp(stopped.url());
+        stopNetwork();
         View spinner = open.get();
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
