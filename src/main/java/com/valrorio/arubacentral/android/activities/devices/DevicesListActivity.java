@@ -35,6 +35,7 @@ import com.valrorio.arubacentral.android.realmobjects.switches.SwitchModel;
 
 import io.realm.Case;
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -67,6 +68,10 @@ public class DevicesListActivity extends AppCompatActivity {
      * Rows of the last read that match the filter and search, before the status narrows them.
      */
     int cachedCount;
+    /**
+     * Rows of the device type stored when the last unfiltered fetch of the filter loop went out.
+     */
+    int storedCount;
 
     // initialize all realms
     Realm realm = Realm.getDefaultInstance();
@@ -333,6 +338,7 @@ public class DevicesListActivity extends AppCompatActivity {
     void restoreView(int APTotal, int size) {
         swipeRefresh.setRefreshing(false);
         totalCount = APTotal;
+        storedCount = -1;
         readRealm(null);
         getDeviceList(size);
     }
@@ -345,12 +351,16 @@ public class DevicesListActivity extends AppCompatActivity {
             return;
         }
 
-        // While a filter is active and the server's filtered total differs from the number of rows
+        // While a filter is active and the server's filtered total exceeds the number of rows
         // stored locally, fetch again without the filter. That fetch's callback re-reads and comes
-        // back here, so this repeats until the counts match. For example, a total of 120 against
-        // 50 local rows fetches again and shows the spinner; once 120 rows are stored, the footer
-        // text returns.
-        if (totalCount != cachedCount) {
+        // back here, so this repeats until the counts match or a fetch stores no new row (the list
+        // is all stored, or the fetch failed). For example, a total of 120 against 50 local rows
+        // fetches again and shows the spinner; once 120 rows are stored, the footer text returns.
+        Class<? extends RealmObject> model = deviceType.equals("Switches") ? SwitchModel.class
+                : deviceType.equals("Controllers") ? GatewayModel.class : AccessPointModel.class;
+        int stored = realm.where(model).findAll().size();
+        if (totalCount > cachedCount && stored != storedCount) {
+            storedCount = stored;
             refreshList(false, true);
             footerView(false);
         } else {

@@ -145,16 +145,29 @@ public class DevicesListActivityTest {
         assertNotEquals(expiredToken, GlobalVariables.getInstance().accessToken);
     }
 
-    @Test
-    public void groupFilterPagesUntilTheGroupIsCachedThenStops() throws InterruptedException {
+    /** Opens the Down list of Branch-Offices; no request keeps going once it shows Austin-AP2. */
+    private void openBranchOfficesDownUntilSettled() throws InterruptedException {
         filter("GROUP", "Branch-Offices");
         open("AccessPoints", "Down");
         TestSession.idleUntil(() -> rows().equals(Arrays.asList("Austin-AP2")));
         long settled = System.currentTimeMillis() + 1000;
         TestSession.idleUntil(() -> System.currentTimeMillis() > settled);
-        // No request keeps going once the group's devices are all cached.
         Thread.sleep(500);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void groupFilterPagesUntilTheGroupIsCachedThenStops() throws InterruptedException {
+        openBranchOfficesDownUntilSettled();
+    }
+
+    @Test
+    public void groupFilterStopsPagingWhenTheGroupsTotalCannotBeReached() throws InterruptedException {
+        // Austin-AP1 was stored before it joined Branch-Offices on the server, so the group's total
+        // stays one above the rows stored for it once every page is in.
+        AccessPointModel moved = Realm.getDefaultInstance().where(AccessPointModel.class).equalTo("name", "Austin-AP1").findFirst();
+        Realm.getDefaultInstance().executeTransaction(realm -> moved.setGroupName("HQ-Campus"));
+        openBranchOfficesDownUntilSettled();
     }
 
     @Test
