@@ -1,5 +1,6 @@
 package com.valrorio.arubacentral.android.activities.devices;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,7 +69,7 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
         vh.clientName.setText(item.getName());
         vh.ipAddress.setText(item.getIpAddress());
 
-        vh.status.setVisibility(View.INVISIBLE);
+        vh.status.setVisibility(View.VISIBLE);
 
         if (item.getHasHeader()) {
             vh.status.setVisibility(View.INVISIBLE);
@@ -99,7 +100,7 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
         }
 
 
-        vh.moreImageView.setVisibility(View.GONE);
+        vh.moreImageView.setVisibility(item.getHasHeader() ? View.GONE : View.VISIBLE);
         vh.moreImageView.setBackgroundResource(outValue.resourceId);
         vh.moreImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,15 +179,19 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
             @Override
             public void onClick(View v) {
                 // The device is passed to the tools screen through shared globals, not extras. The
-                // context is cast to DevicesListActivity, so the adapter must be created with one.
+                // adapter is created with a DevicesListActivity or, for gateway rows, with the
+                // GatewayListActivity, whose devices the tools screen names "Gateways".
                 globalVariables.troubleshootName = item.getName();
                 globalVariables.troubleshootMAC = item.getMacAddress();
                 globalVariables.troubleshootSerial = item.getSerialNumber();
-                ((DevicesListActivity)getContext()).filterAnalytics("Devices_bottomSheet_troubleshoot_tapped",null);
+                boolean deviceList = getContext() instanceof DevicesListActivity;
+                if (deviceList) {
+                    ((DevicesListActivity)getContext()).filterAnalytics("Devices_bottomSheet_troubleshoot_tapped",null);
+                }
                 Intent intent = new Intent(getContext(), ToolsActivity.class);
-                intent.putExtra("DeviceType", ((DevicesListActivity)getContext()).deviceType);
+                intent.putExtra("DeviceType", deviceList ? ((DevicesListActivity)getContext()).deviceType : "Gateways");
                 getContext().startActivity(intent);
-                ((DevicesListActivity)getContext()).overridePendingTransition(R.anim.slide_up, R.anim.zoom_out);
+                ((Activity)getContext()).overridePendingTransition(R.anim.slide_up, R.anim.zoom_out);
             }
         });
 

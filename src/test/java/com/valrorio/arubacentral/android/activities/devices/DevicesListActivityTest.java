@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,11 +15,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.accessPoint.AccessPointDetailsBaseActivity;
 import com.valrorio.arubacentral.android.activities.switches.SwitchDetailsBaseActivity;
+import com.valrorio.arubacentral.android.activities.tools.ToolsActivity;
 import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -177,6 +181,25 @@ public class DevicesListActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccessPointDetailsBaseActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("CNF7J0A004", GlobalVariables.getInstance().selectedAccessPointModel.getSerialNumber());
+    }
+
+    @Test
+    public void aRowShowsItsStatusAndItsMoreButtonOpensTheDeviceSheet() {
+        open("AccessPoints", "Up");
+        View row = activity.adapter.getView(0, null, listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.status).getVisibility());
+        View more = row.findViewById(R.id.moreImageView);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("20:4c:03:00:a0:01", ((TextView) sheet.findViewById(R.id.macTextView)).getText().toString());
+        sheet.findViewById(R.id.troubleshootDevice).performClick();
+        Intent tools = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ToolsActivity.class.getName(), tools.getComponent().getClassName());
+        assertEquals("AccessPoints", tools.getStringExtra("DeviceType"));
+        assertEquals("CNF7J0A001", GlobalVariables.getInstance().troubleshootSerial);
     }
 
     @Test

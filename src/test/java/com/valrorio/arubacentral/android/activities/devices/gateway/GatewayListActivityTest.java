@@ -3,6 +3,7 @@ package com.valrorio.arubacentral.android.activities.devices.gateway;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -12,10 +13,13 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.gateway.GatewayDetailsBaseActivity;
+import com.valrorio.arubacentral.android.activities.tools.ToolsActivity;
+import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.common.SharedVariables;
 import com.valrorio.arubacentral.android.realmobjects.gateway.GatewayModel;
 
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -87,6 +92,20 @@ public class GatewayListActivityTest {
         assertEquals(GatewayDetailsBaseActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Austin-GW", details.getStringExtra("Name"));
         assertEquals("GW0A00C002", details.getStringExtra("SerialNumber"));
+    }
+
+    @Test
+    public void aRowsSheetOpensTheToolsForTheGateway() {
+        open("Up");
+        GatewayListFragment branch = (GatewayListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        branch.adapter.getView(1, null, branch.listView).findViewById(R.id.moreImageView).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Branch-Offices", ((TextView) sheet.findViewById(R.id.groupTextView)).getText().toString());
+        sheet.findViewById(R.id.troubleshootDevice).performClick();
+        Intent tools = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ToolsActivity.class.getName(), tools.getComponent().getClassName());
+        assertEquals("Gateways", tools.getStringExtra("DeviceType"));
+        assertEquals("GW0A00C002", GlobalVariables.getInstance().troubleshootSerial);
     }
 
     @Test
