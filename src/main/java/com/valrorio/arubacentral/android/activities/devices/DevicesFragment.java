@@ -295,7 +295,8 @@ public class DevicesFragment extends Fragment {
         APIGWTokenManager tokenManager = APIGWTokenManager.getInstance();
         GlobalVariables globalVariables = GlobalVariables.getInstance();
         // With a valid token the counts are fetched at once. Otherwise the token is refreshed
-        // first, and the counts are fetched only if that refresh reports true.
+        // first, and the counts are fetched only if that refresh reports true; if it fails, the
+        // spinner and the fades stop and the stored counts are shown again.
         if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())){
             getDeviceStatus();
         }else{
@@ -305,6 +306,10 @@ public class DevicesFragment extends Fragment {
                 public void refreshTokenCallback(Boolean status) {
                     if(status){
                         getDeviceStatus();
+                    }else{
+                        swipeRefresh.setRefreshing(false);
+                        readRealm();
+                        clearAnimation();
                     }
                 }
             });

@@ -1,9 +1,11 @@
 package com.valrorio.arubacentral.android.activities.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.MainActivity;
@@ -12,7 +14,11 @@ import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.deviceOnboarding.BarcodeScannerActivity;
 import com.valrorio.arubacentral.android.activities.devices.gateway.GatewayListActivity;
 import com.valrorio.arubacentral.android.activities.filter.FilterBaseActivity;
+import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.SharedVariables;
+import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
+
+import io.realm.Realm;
 
 import java.util.HashMap;
 
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Devices tab: six up/down counts under the filter heading, and what its cards open.
@@ -67,6 +74,24 @@ public class DevicesFragmentTest {
         TestSession.idleUntil(() -> counts().equals("3/1 2/0 2/1"));
         assertEquals("Showing devices for group", text(R.id.filterHeadingTextView));
         assertEquals("HQ-Campus", text(R.id.filterTextView));
+    }
+
+    @Test
+    public void aFailedTokenRefreshEndsThePullAndShowsTheStoredCounts() {
+        openTab();
+        TestSession.idleUntil(() -> counts().equals("5/2 3/1 4/2"));
+        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            token.setUpdatedAt(0);
+            token.setRefreshToken("revoked");
+        });
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.devicesSwipeRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSession.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals("5/2 3/1 4/2", counts());
+        assertNull(main.findViewById(R.id.accessPointUpCount).getAnimation());
     }
 
     private Intent tap(int id) {
