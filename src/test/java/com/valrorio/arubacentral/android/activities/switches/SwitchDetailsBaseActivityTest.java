@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +19,12 @@ import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.alerts.AlertsActivity;
 import com.valrorio.arubacentral.android.activities.devices.DevicesApp;
 import com.valrorio.arubacentral.android.activities.switches.portDetails.SwitchPortDetailsActivity;
+import com.valrorio.arubacentral.android.activities.switches.ports.SwitchPortsFragment;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
 import com.valrorio.arubacentral.android.realmobjects.overview.BandwidthUsageModel;
 import com.valrorio.arubacentral.android.realmobjects.switches.SwitchModel;
+import com.valrorio.arubacentral.android.realmobjects.switches.SwitchPortListModel;
 
 import io.realm.Realm;
 
@@ -101,5 +104,37 @@ public class SwitchDetailsBaseActivityTest {
         SwitchPortDetailsActivity details = Robolectric.buildActivity(SwitchPortDetailsActivity.class, port).setup().get();
         assertEquals(Arrays.asList("Port|25", "Operation State|Up", "PoE|Not supported", "Type|XGE", "Mode|trunk",
                 "Tx Usage|300000000", "Rx Usage|250000000", "Trusted|true"), DevicesApp.rows(details.findViewById(R.id.listView)));
+    }
+
+    @Test
+    public void portsAreStoredForTheSwitchOfTheirPage() {
+        // The switch chosen last is another one than the switch this page was made for.
+        GlobalVariables.getInstance().selectedSwitchModel = Realm.getDefaultInstance().where(SwitchModel.class)
+                .equalTo("serialNumber", "SG9ZK0B001").findFirst();
+        ListView ports = DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002")).getView().findViewById(R.id.listView);
+        TestSession.idleUntil(() -> ports.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aPortsViewMadeAgainFetchesOutdatedPorts() {
+        open("SG9ZK0B002");
+        TestSession.idleUntil(() -> list(2).getAdapter().getCount() == 3);
+        SwitchPortListModel cached = Realm.getDefaultInstance().where(SwitchPortListModel.class).equalTo("key", "SG9ZK0B002").findFirst();
+        GlobalVariables globalVariables = GlobalVariables.getInstance();
+        long stale = globalVariables.getCurrentTimeStamp() - globalVariables.dataRefreshInterval;
+        Realm.getDefaultInstance().executeTransaction(realm -> cached.setUpdatedAt(stale));
+
+        activity.refresh();
+        TestSession.idleUntil(() -> list(2).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aRefusedOrFailedCallEndsThePortsSpinnerAndLeavingBeforeItFailsIsHarmless() throws Exception {
+        TestSession.server.expireTokens();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
+
+        DevicesApp.stopServer();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
+        DevicesApp.leave(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002")));
     }
 }

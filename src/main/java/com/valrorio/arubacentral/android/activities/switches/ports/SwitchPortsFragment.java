@@ -48,8 +48,9 @@ public class SwitchPortsFragment extends Fragment {
     String serialNumber;
 
     /**
-     * Set once the API call has been started, and never reset. It stops a second call and lets
-     * readRealm hide the spinner and attach the empty view.
+     * Set once the API call has been started, and cleared when the view is made again, so a new
+     * view fetches missing or outdated ports once more. It stops a second call and lets readRealm
+     * hide the spinner and attach the empty view.
      */
     Boolean hasDbEntry = false;
     ListView listView;
@@ -107,6 +108,7 @@ public class SwitchPortsFragment extends Fragment {
 
         // Without newInstance there are no arguments, and this throws.
         serialNumber = getArguments().getString("SerialNumber");
+        hasDbEntry = false;
         readRealm();
 
         return rootView;
@@ -213,17 +215,15 @@ public class SwitchPortsFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A failed status leaves the screen unchanged, and hasDbEntry stays true.
+                // A failed status ends the load as a failed call does, and hasDbEntry stays true.
                 if (response.isSuccessful()) {
                     try {
                         String responseString = response.body().string();
                         JSONObject jsonObject = new JSONObject(responseString);
 
                         Parser parser = new Parser();
-                        // readRealm looks up by serialNumber, so the saved rows appear only when
-                        // selectedSwitchModel is this same switch.
-                        parser.parseSwitchesPortDetails(globalVariables.selectedSwitchModel.getSerialNumber(),
-                                jsonObject);
+                        // Saved under this fragment's serialNumber, the key readRealm looks up.
+                        parser.parseSwitchesPortDetails(serialNumber, jsonObject);
 
                         // hasDbEntry is now true, so this pass hides the spinner and shows the
                         // empty view if there are no ports.
@@ -231,12 +231,18 @@ public class SwitchPortsFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
+                // hasDbEntry is true, so this pass hides the spinner and shows the empty view.
+                readRealm();
             }
         });
     }
