@@ -187,7 +187,7 @@ public class DetailsFragment extends Fragment {
         networkOperations.getDeviceDetails(pathString, serialNumber, globalVariables.accessToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Unsuccessful responses are ignored, so the progress bar stays visible.
+                // An unsuccessful response ends the load as a failed request does.
                 if (response.isSuccessful()) {
                     try {
                         String responseBody = response.body().string();
@@ -207,14 +207,19 @@ public class DetailsFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A failed request only shows a toast. The progress bar stays visible and the list
-                // stays empty.
-                Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                // A failed request hides the progress bar and, while the fragment is attached,
+                // shows a toast. The list stays empty.
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

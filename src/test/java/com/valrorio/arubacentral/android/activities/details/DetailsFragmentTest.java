@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * When the Details tab shows its cache and when it asks the server, and which rows a device's
@@ -53,6 +55,17 @@ public class DetailsFragmentTest {
         long stale = globalVariables.getCurrentTimeStamp() - globalVariables.dataRefreshInterval;
         Realm.getDefaultInstance().executeTransaction(realm -> cached.setUpdatedAt(stale));
         assertEquals("Name|HQ-GW-1", open("HQ-GW-1", "GW0A00C001").get(0));
+    }
+
+    @Test
+    public void aRefusedOrFailedCallEndsTheProgressAndLeavingBeforeItFailsIsHarmless() throws Exception {
+        TestSession.server.expireTokens();
+        DevicesApp.emptyViewOnceLoaded(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
+
+        DevicesApp.stopServer();
+        DevicesApp.emptyViewOnceLoaded(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        DevicesApp.leave(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.alerts.AlertsActivity;
 import com.valrorio.arubacentral.android.activities.devices.DevicesApp;
+import com.valrorio.arubacentral.android.activities.gateway.tunnels.TunnelsFragment;
+import com.valrorio.arubacentral.android.activities.gateway.uplinks.UplinksFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,5 +88,23 @@ public class GatewayDetailsBaseActivityTest {
         TestSession.idleUntil(() -> list(2).getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("ipsec-hq-vpnc1|Up|203.0.113.1|203.0.113.50|INET-1|GE 0/0/1",
                 "ipsec-hq-vpnc2|Down|192.0.2.1|192.0.2.51|MPLS-1|-"), DevicesApp.rows(list(2)));
+    }
+
+    @Test
+    public void aRefusedOrFailedCallEndsTheUplinksAndTunnelsSpinners() throws Exception {
+        TestSession.server.expireTokens();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
+
+        DevicesApp.stopServer();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
+    }
+
+    @Test
+    public void leavingUplinksOrTunnelsBeforeTheirCallFailsIsHarmless() throws Exception {
+        DevicesApp.stopServer();
+        DevicesApp.leave(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001")));
+        DevicesApp.leave(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001")));
     }
 }

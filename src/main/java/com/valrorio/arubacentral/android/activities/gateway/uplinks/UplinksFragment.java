@@ -191,12 +191,19 @@ public class UplinksFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // An error status ends the load as a failed call does.
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
+                // hasDbEntry is true, so this pass hides the spinner and shows the empty view.
+                readRealm();
             }
         });
     }
@@ -218,12 +225,18 @@ public class UplinksFragment extends Fragment {
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    }
+                    // The stored uplinks are listed without this uplink's samples.
+                    readRealm();
                 }
             });
         }
