@@ -277,9 +277,11 @@ public class SwitchPortFragment extends Fragment {
                     initiateLayout();
                 }
 
+                realm.close();
                 return;
             }
         }
+        realm.close();
 
         networkOperations.getSwitchesPortDetails(globalVariables.selectedSwitchModel.getSerialNumber(), GlobalVariables.getInstance().accessToken).enqueue(new Callback<ResponseBody>() {
             @Override

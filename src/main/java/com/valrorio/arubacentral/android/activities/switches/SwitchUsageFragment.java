@@ -157,9 +157,11 @@ public class SwitchUsageFragment extends Fragment {
                 // load data from realm instead of calling api
                 plotBandwidthUsageChart();
 
+                realm.close();
                 return;
             }
         }
+        realm.close();
 
         networkOperations.getSwitchesBandwidthUsage(selectedModel.getSerialNumber(),
                 globalVariables.accessToken, globalVariables.interval, globalVariables.fromTimeStamp(), globalVariables.toTimeStamp() ).enqueue(new Callback<ResponseBody>() {

@@ -149,6 +149,7 @@ public class TunnelsFragment extends Fragment {
             }
 
         }
+        defaultInstance.close();
     }
 
     // make a call, parse the response and store into db

@@ -127,6 +127,7 @@ public class UplinksFragment extends Fragment {
         // set.
         if(gatewayUplinksModelRealmResults.size()==0){
             getUplinksListAPI();
+            realm.close();
             return;
         }
         else{
@@ -136,6 +137,7 @@ public class UplinksFragment extends Fragment {
             if(time.isDataInValid(gatewayUplinksModelRealmResults.get(0).getUpdatedAt())){
                 getUplinksListAPI();
                 Parser.deleteObject(gatewayUplinksModelRealmResults);
+                realm.close();
                 return;
             }
             else{
@@ -157,6 +159,7 @@ public class UplinksFragment extends Fragment {
                     list.add(obj);
                 }
                 adapter.notifyDataSetChanged();
+                realm.close();
             }
         }
     }
