@@ -120,10 +120,12 @@ public class SwitchUsageFragment extends Fragment {
             tokenManager.refreshAccessToken(prefs.realmGet$refreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean loginStatus) {
-                    // If the token refresh fails, no data is requested and the spinner keeps
-                    // polling.
+                    // If the token refresh fails, no data is requested, and the load counts as
+                    // finished so the poll hides the spinner.
                     if (loginStatus) {
                         requestData();
+                    } else {
+                        apiCounter++;
                     }
                 }
             });
@@ -167,8 +169,8 @@ public class SwitchUsageFragment extends Fragment {
                 globalVariables.accessToken, globalVariables.interval, globalVariables.fromTimeStamp(), globalVariables.toTimeStamp() ).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Unsuccessful responses and failures plot nothing, so apiCounter stays 0 and the
-                // poll keeps the spinner up.
+                // Unsuccessful responses and failures plot nothing, but they count as finished so
+                // the poll hides the spinner.
                 if(response.isSuccessful()) {
                     try {
 
@@ -185,12 +187,14 @@ public class SwitchUsageFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    apiCounter++;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                apiCounter++;
             }
         });
     }

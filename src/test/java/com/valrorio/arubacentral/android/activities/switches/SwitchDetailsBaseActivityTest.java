@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
@@ -21,13 +22,16 @@ import com.valrorio.arubacentral.android.activities.devices.DevicesApp;
 import com.valrorio.arubacentral.android.activities.switches.portDetails.SwitchPortDetailsActivity;
 import com.valrorio.arubacentral.android.activities.switches.ports.SwitchPortsFragment;
 import com.valrorio.arubacentral.android.charts.AppRFChart;
+import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
+import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 import com.valrorio.arubacentral.android.realmobjects.overview.BandwidthUsageModel;
 import com.valrorio.arubacentral.android.realmobjects.switches.SwitchModel;
 import com.valrorio.arubacentral.android.realmobjects.switches.SwitchPortListModel;
 
 import io.realm.Realm;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,5 +140,26 @@ public class SwitchDetailsBaseActivityTest {
         DevicesApp.stopServer();
         assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
         DevicesApp.leave(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002")));
+    }
+
+    /** Opens the switch and waits, as its spinner polls, until the Usage tab has lifted it. */
+    private void usageSpinnerLifts(String serial) {
+        open(serial);
+        View spinner = ((SwitchUsageFragment) activity.getSupportFragmentManager().getFragments().get(1)).rootView.findViewById(R.id.spinner);
+        TestSession.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return spinner.getVisibility() == View.INVISIBLE;
+        });
+    }
+
+    @Test
+    public void aRefusedOrFailedUsageCallOrAFailedTokenRefreshLiftsTheUsageSpinner() throws Exception {
+        TestSession.server.expireTokens();
+        usageSpinnerLifts("SG9ZK0B001");
+        DevicesApp.stopServer();
+        usageSpinnerLifts("SG9ZK0B001");
+        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
+        Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(0));
+        usageSpinnerLifts("SG9ZK0B001");
     }
 }
