@@ -127,6 +127,7 @@ public class UplinksFragment extends Fragment {
         // set.
         if(gatewayUplinksModelRealmResults.size()==0){
             getUplinksListAPI();
+            realm.close();
             return;
         }
         else{
@@ -136,6 +137,7 @@ public class UplinksFragment extends Fragment {
             if(time.isDataInValid(gatewayUplinksModelRealmResults.get(0).getUpdatedAt())){
                 getUplinksListAPI();
                 Parser.deleteObject(gatewayUplinksModelRealmResults);
+                realm.close();
                 return;
             }
             else{
@@ -157,6 +159,7 @@ public class UplinksFragment extends Fragment {
                     list.add(obj);
                 }
                 adapter.notifyDataSetChanged();
+                realm.close();
             }
         }
     }
@@ -191,12 +194,19 @@ public class UplinksFragment extends Fragment {
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // An error status ends the load as a failed call does.
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
+                // hasDbEntry is true, so this pass hides the spinner and shows the empty view.
+                readRealm();
             }
         });
     }
@@ -218,12 +228,18 @@ public class UplinksFragment extends Fragment {
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    }
+                    // The stored uplinks are listed without this uplink's samples.
+                    readRealm();
                 }
             });
         }
