@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -125,16 +124,26 @@ public final class TestSession {
         return main[0];
     }
 
+    /** Shows the fragment in a bare activity at once, before any answer to its calls is handled. */
+    public static <F extends Fragment> F show(F fragment) {
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Takes the fragment away, as a user leaving the screen, and lets the answers to its calls come. */
+    public static void leave(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+    }
+
     /**
-     * Shows the fragment in a new activity and removes it before its first calls answer, as a user
-     * leaving the screen; then runs the main looper while those calls end.
+     * Shows the fragment and removes it before its first calls answer, as a user leaving the
+     * screen; then runs the main looper while those calls end.
      */
     public static void openAndLeave(Fragment fragment) {
-        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
-        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
-        manager.beginTransaction().remove(fragment).commitNow();
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > until);
+        leave(show(fragment));
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP callbacks arrive there. */

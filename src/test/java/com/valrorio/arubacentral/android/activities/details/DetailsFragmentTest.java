@@ -60,12 +60,12 @@ public class DetailsFragmentTest {
     @Test
     public void aRefusedOrFailedCallEndsTheProgressAndLeavingBeforeItFailsIsHarmless() throws Exception {
         TestSession.server.expireTokens();
-        DevicesApp.emptyViewOnceLoaded(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
+        DevicesApp.emptyViewOnceLoaded(TestSession.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
 
-        DevicesApp.stopServer();
-        DevicesApp.emptyViewOnceLoaded(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
+        TestSession.stopNetwork();
+        DevicesApp.emptyViewOnceLoaded(TestSession.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        DevicesApp.leave(DevicesApp.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
+        TestSession.leave(TestSession.show(DetailsFragment.newInstance("GW0A00C001", "Gateways")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valrorio.arubacentral.android.activities.devices;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -10,19 +9,12 @@ import android.widget.TextView;
 
 import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
-import com.valrorio.arubacentral.android.common.GlobalVariables;
 
-import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-
-import stubserver.CentralStandIn;
-
 /**
- * Reads what the app's device lists show, and shows a device page on its own.
+ * Reads what the app's device lists show.
  */
 public final class DevicesApp {
 
@@ -41,32 +33,11 @@ public final class DevicesApp {
         return rows;
     }
 
-    /** Shows the fragment in a bare activity at once, before any answer to its calls is handled. */
-    public static <F extends Fragment> F show(F fragment) {
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
-    /** Points the app at a server that has stopped, so the calls of fragments made next fail. */
-    public static void stopServer() throws IOException {
-        CentralStandIn stopped = CentralStandIn.start(0, Paths.get("stubs/server/tenant.json"));
-        stopped.stop();
-        GlobalVariables.getInstance().setCdp(stopped.url());
-    }
-
     /** Waits until the fragment's list has hidden its spinner, and gives its empty view. */
     public static View emptyViewOnceLoaded(Fragment fragment) {
         View view = fragment.getView();
         TestSession.idleUntil(() -> view.findViewById(R.id.progressListView).getVisibility() == View.GONE);
         return view.findViewById(R.id.emptyView);
-    }
-
-    /** Takes the fragment away, as a user leaving the screen, and lets the answers to its calls come. */
-    public static void leave(Fragment fragment) {
-        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
-        long settled = System.currentTimeMillis() + 1000;
-        TestSession.idleUntil(() -> System.currentTimeMillis() > settled);
     }
 
     private static void texts(View view, StringBuilder row) {

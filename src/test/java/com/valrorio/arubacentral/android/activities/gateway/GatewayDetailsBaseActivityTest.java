@@ -93,18 +93,18 @@ public class GatewayDetailsBaseActivityTest {
     @Test
     public void aRefusedOrFailedCallEndsTheUplinksAndTunnelsSpinners() throws Exception {
         TestSession.server.expireTokens();
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
 
-        DevicesApp.stopServer();
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
+        TestSession.stopNetwork();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(UplinksFragment.newInstance("GW0A00C001"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(TunnelsFragment.newInstance("GW0A00C001"))).getVisibility());
     }
 
     @Test
     public void leavingUplinksOrTunnelsBeforeTheirCallFailsIsHarmless() throws Exception {
-        DevicesApp.stopServer();
-        DevicesApp.leave(DevicesApp.show(UplinksFragment.newInstance("GW0A00C001")));
-        DevicesApp.leave(DevicesApp.show(TunnelsFragment.newInstance("GW0A00C001")));
+        TestSession.stopNetwork();
+        TestSession.leave(TestSession.show(UplinksFragment.newInstance("GW0A00C001")));
+        TestSession.leave(TestSession.show(TunnelsFragment.newInstance("GW0A00C001")));
     }
 }

@@ -115,7 +115,7 @@ public class SwitchDetailsBaseActivityTest {
         // The switch chosen last is another one than the switch this page was made for.
         GlobalVariables.getInstance().selectedSwitchModel = Realm.getDefaultInstance().where(SwitchModel.class)
                 .equalTo("serialNumber", "SG9ZK0B001").findFirst();
-        ListView ports = DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002")).getView().findViewById(R.id.listView);
+        ListView ports = TestSession.show(SwitchPortsFragment.newInstance("SG9ZK0B002")).getView().findViewById(R.id.listView);
         TestSession.idleUntil(() -> ports.getAdapter().getCount() == 3);
     }
 
@@ -135,11 +135,11 @@ public class SwitchDetailsBaseActivityTest {
     @Test
     public void aRefusedOrFailedCallEndsThePortsSpinnerAndLeavingBeforeItFailsIsHarmless() throws Exception {
         TestSession.server.expireTokens();
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
 
-        DevicesApp.stopServer();
-        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
-        DevicesApp.leave(DevicesApp.show(SwitchPortsFragment.newInstance("SG9ZK0B002")));
+        TestSession.stopNetwork();
+        assertEquals(View.VISIBLE, DevicesApp.emptyViewOnceLoaded(TestSession.show(SwitchPortsFragment.newInstance("SG9ZK0B002"))).getVisibility());
+        TestSession.leave(TestSession.show(SwitchPortsFragment.newInstance("SG9ZK0B002")));
     }
 
     /** Opens the switch and waits, as its spinner polls, until the Usage tab has lifted it. */
@@ -156,7 +156,7 @@ public class SwitchDetailsBaseActivityTest {
     public void aRefusedOrFailedUsageCallOrAFailedTokenRefreshLiftsTheUsageSpinner() throws Exception {
         TestSession.server.expireTokens();
         usageSpinnerLifts("SG9ZK0B001");
-        DevicesApp.stopServer();
+        TestSession.stopNetwork();
         usageSpinnerLifts("SG9ZK0B001");
         APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
         Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(0));
