@@ -145,6 +145,9 @@ public class FilterActivityTest {
         pull((SwipeRefreshLayout) labels.getParent());
         assertEquals(groups.getAdapter().getCount(), groups.getCount());
         assertEquals(labels.getAdapter().getCount(), labels.getCount());
+        // The pulls' answers land here, not in the next test's cache.
+        TestSession.idleUntil(() -> !((SwipeRefreshLayout) groups.getParent()).isRefreshing()
+                && !((SwipeRefreshLayout) labels.getParent()).isRefreshing());
     }
 
     @Test
