@@ -14,11 +14,8 @@ import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.deviceOnboarding.BarcodeScannerActivity;
 import com.valrorio.arubacentral.android.activities.devices.gateway.GatewayListActivity;
 import com.valrorio.arubacentral.android.activities.filter.FilterBaseActivity;
-import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.SharedVariables;
-import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 
-import io.realm.Realm;
 
 import java.util.HashMap;
 
@@ -80,11 +77,7 @@ public class DevicesFragmentTest {
     public void aFailedTokenRefreshEndsThePullAndShowsTheStoredCounts() {
         openTab();
         TestSession.idleUntil(() -> counts().equals("5/2 3/1 4/2"));
-        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            token.setUpdatedAt(0);
-            token.setRefreshToken("revoked");
-        });
+        TestSession.expireStoredToken("revoked");
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.devicesSwipeRefresh);
         swipe.setRefreshing(true);

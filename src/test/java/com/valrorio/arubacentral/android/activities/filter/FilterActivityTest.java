@@ -14,11 +14,8 @@ import com.valrorio.arubacentral.android.R;
 import com.valrorio.arubacentral.android.TestSession;
 import com.valrorio.arubacentral.android.activities.filter.Groups.GroupListFragment;
 import com.valrorio.arubacentral.android.activities.filter.Labels.LabelListFragment;
-import com.valrorio.arubacentral.android.common.APIGWTokenManager;
 import com.valrorio.arubacentral.android.common.GlobalVariables;
-import com.valrorio.arubacentral.android.realmobjects.common.APIGWTokenModel;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,11 +124,7 @@ public class FilterActivityTest {
                 host(offline, new LabelListFragment(), R.id.label_list_view));
 
         GlobalVariables.getInstance().setCdp(TestSession.server.url());
-        APIGWTokenModel token = APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com");
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            token.setUpdatedAt(0);
-            token.setRefreshToken("revoked");
-        });
+        TestSession.expireStoredToken("revoked");
         pullUntilDone(groups, labels);
     }
 
