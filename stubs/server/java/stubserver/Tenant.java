@@ -438,7 +438,7 @@ final class Tenant {
 
     /** RUNNING on the first poll, then COMPLETED with the output. */
     private Reply runResult(Request r, String serial) {
-        Run run = runs.get(r.query("session_id") == null ? null : (Long) longParam(r, "session_id"));
+        Run run = runs.get(r.query("session_id") == null ? null : longParam(r, "session_id"));
         if (run == null || !run.serial.equals(serial)) {
             return Reply.error(404, "No troubleshooting session " + r.query("session_id") + " for " + serial);
         }
