@@ -79,12 +79,12 @@ final class Tenant {
         }
     }
 
-    private Reply route(Request r, String[] p) {
-        String path = String.join("/", p);
+    private Reply route(Request r, String[] segments) {
+        String path = String.join("/", segments);
         if (r.method.equals("POST")) {
             if (path.equals("device_inventory/v1/devices/verify")) return inventory(r, false);
             if (path.equals("device_inventory/v2/devices")) return inventory(r, true);
-            if (p.length == 4 && path.startsWith("troubleshooting/v1/devices/")) return registerRun(r, p[3]);
+            if (segments.length == 4 && path.startsWith("troubleshooting/v1/devices/")) return registerRun(r, segments[3]);
             return null;
         }
         switch (path) {
@@ -107,25 +107,25 @@ final class Tenant {
             case "troubleshooting/v1/commands": return Reply.json(200, Reply.object("commands", commands(r.query("device_type"))));
             default: break;
         }
-        if (p.length == 3 && p[0].equals("apprf") && p[1].equals("v1")) return appRF(r, p[2]);
-        if (p.length == 4 && path.startsWith("troubleshooting/v1/devices/")) return runResult(r, p[3]);
-        if (p.length < 4 || !p[0].equals("monitoring") || !p[1].equals("v1")) return null;
-        String kind = p[2].equals("mobility_controllers") ? "gateways" : p[2];
-        if (p.length == 5 && kind.equals("clients")) {
-            JsonObject client = find(p[3].equals("wired") ? "wired_clients" : "wireless_clients", "macaddr", p[4]);
-            return client == null ? Reply.error(404, "No client " + p[4]) : Reply.json(200, view(client));
+        if (segments.length == 3 && segments[0].equals("apprf") && segments[1].equals("v1")) return appRF(r, segments[2]);
+        if (segments.length == 4 && path.startsWith("troubleshooting/v1/devices/")) return runResult(r, segments[3]);
+        if (segments.length < 4 || !segments[0].equals("monitoring") || !segments[1].equals("v1")) return null;
+        String kind = segments[2].equals("mobility_controllers") ? "gateways" : segments[2];
+        if (segments.length == 5 && kind.equals("clients")) {
+            JsonObject client = find(segments[3].equals("wired") ? "wired_clients" : "wireless_clients", "macaddr", segments[4]);
+            return client == null ? Reply.error(404, "No client " + segments[4]) : Reply.json(200, view(client));
         }
         if (!DEVICE_TYPES.containsKey(kind)) return null;
-        JsonObject device = find(kind, "serial", p[3]);
-        if (device == null) return Reply.error(404, "No device " + p[3]);
-        if (p.length == 4) return Reply.json(200, details(kind, device));
-        if (p.length == 5 && p[4].equals("ports") && kind.equals("switches")) {
-            return Reply.json(200, Reply.object("serial", p[3], "ports", device.getAsJsonArray("ports")));
+        JsonObject device = find(kind, "serial", segments[3]);
+        if (device == null) return Reply.error(404, "No device " + segments[3]);
+        if (segments.length == 4) return Reply.json(200, details(kind, device));
+        if (segments.length == 5 && segments[4].equals("ports") && kind.equals("switches")) {
+            return Reply.json(200, Reply.object("serial", segments[3], "ports", device.getAsJsonArray("ports")));
         }
-        if (p.length == 5 && p[4].equals("uplinks") && kind.equals("gateways")) return Reply.json(200, views(device.getAsJsonArray("uplinks")));
-        if (p.length == 5 && p[4].equals("tunnels") && kind.equals("gateways")) {
+        if (segments.length == 5 && segments[4].equals("uplinks") && kind.equals("gateways")) return Reply.json(200, views(device.getAsJsonArray("uplinks")));
+        if (segments.length == 5 && segments[4].equals("tunnels") && kind.equals("gateways")) {
             JsonArray tunnels = device.getAsJsonArray("tunnels");
-            return Reply.json(200, Reply.object("serial", p[3], "count", tunnels.size(), "tunnels", tunnels));
+            return Reply.json(200, Reply.object("serial", segments[3], "count", tunnels.size(), "tunnels", tunnels));
         }
         return null;
     }
