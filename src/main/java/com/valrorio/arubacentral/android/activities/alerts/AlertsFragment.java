@@ -155,7 +155,7 @@ public class AlertsFragment extends Fragment {
                 DateFormat dateFormat = new DateFormat();
                 // created_timestamp is in seconds and DateFormat expects milliseconds. Row text is
                 // "<severity> | <time>".
-                CharSequence time = dateFormat.format("MMM dd, hh:mm a", (long) jsonObject.getLong("created_timestamp") * 1000);
+                CharSequence time = dateFormat.format("MMM dd, hh:mm a", jsonObject.getLong("created_timestamp") * 1000);
 
                 listMap.put("createdAt", devSeverity + " | " + time);
                 list.add(listMap);

@@ -59,18 +59,18 @@ public class AlertsListFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.listView);
-        emptyView = (TextView)rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progressListView);
+        progressBar = rootView.findViewById(R.id.progressListView);
         progressBar.setVisibility(View.VISIBLE);
 
         // The adapter keeps this same list object, so later updates must change it in place rather
         // than replace it.
         list = new ArrayList<HashMap<String, String>>();
 
-        serialNumber =  this.getArguments().getString("SerialNumber");
-        severity =  this.getArguments().getString("Severity");
+        serialNumber = getArguments().getString("SerialNumber");
+        severity = getArguments().getString("Severity");
 
         createArrayAdapter();
         if (((AlertsActivity) getActivity()).answered)

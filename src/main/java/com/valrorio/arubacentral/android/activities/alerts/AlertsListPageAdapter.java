@@ -29,7 +29,7 @@ public class AlertsListPageAdapter extends FragmentStatePagerAdapter {
 
     private String serialNumber;
 
-    AlertsListPageAdapter(FragmentManager fm, android.content.Context context, String serialNumber, int tabCount) {
+    AlertsListPageAdapter(FragmentManager fm, Context context, String serialNumber, int tabCount) {
         super(fm);
         this.context = context;
         this.serialNumber = serialNumber;
@@ -40,7 +40,7 @@ public class AlertsListPageAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Position indexes mode, which has four entries. A tabCount above 4 throws
         // ArrayIndexOutOfBoundsException here.
-        return (Fragment) AlertsListFragment.newInstance(serialNumber, mode[position]);
+        return AlertsListFragment.newInstance(serialNumber, mode[position]);
     }
 
     @Override

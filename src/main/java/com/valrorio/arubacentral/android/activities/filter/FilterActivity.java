@@ -88,8 +88,8 @@ public class FilterActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intentTab = getIntent().getIntExtra("position",0);
 
-        radioList = (ListView) findViewById(R.id.filterListView);
-        refresh = (SwipeRefreshLayout) findViewById(R.id.groupRefresh);
+        radioList = findViewById(R.id.filterListView);
+        refresh = findViewById(R.id.groupRefresh);
         list = new ArrayList<>();
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, list);

@@ -52,7 +52,7 @@ public class FilterBaseActivity extends AppCompatActivity {
 
     private void createViewPager() {
 
-        viewPager = (ViewPager) findViewById(R.id.listViewPager);
+        viewPager = findViewById(R.id.listViewPager);
         pageAdapter = new FilterPageAdapter(getSupportFragmentManager(),getApplicationContext() ,3);
 
         viewPager.setAdapter(pageAdapter);

@@ -92,8 +92,8 @@ public class FilterListFragment extends Fragment{
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_group_list, container, false);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.group_refresh);
-        listView = (ListView) rootView.findViewById(R.id.group_list_view);
+        swipeRefresh = rootView.findViewById(R.id.group_refresh);
+        listView = rootView.findViewById(R.id.group_list_view);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

@@ -60,7 +60,7 @@ public class AlertsFilterActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.listViewPager);
+        viewPager = findViewById(R.id.listViewPager);
         pageAdapter = new AlertsFilterPageAdapter(getSupportFragmentManager(), this, 3);
 
         viewPager.setAdapter(pageAdapter);

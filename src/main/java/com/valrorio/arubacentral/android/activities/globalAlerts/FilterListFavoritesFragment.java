@@ -90,8 +90,8 @@ public class FilterListFavoritesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_group_list, container, false);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.group_refresh);
-        listView = (ListView) rootView.findViewById(R.id.group_list_view);
+        swipeRefresh = rootView.findViewById(R.id.group_refresh);
+        listView = rootView.findViewById(R.id.group_list_view);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list = new ArrayList<>();

@@ -51,9 +51,9 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
-        alertNameTextView = (TextView) rootView.findViewById(R.id.alertNameTextView);
-        alertHeadingTextView = (TextView) rootView.findViewById(R.id.alertHeadingTextView);
-        alertsFilterLayout = (RelativeLayout) rootView.findViewById(R.id.alertsFavoriteImageView);
+        alertNameTextView = rootView.findViewById(R.id.alertNameTextView);
+        alertHeadingTextView = rootView.findViewById(R.id.alertHeadingTextView);
+        alertsFilterLayout = rootView.findViewById(R.id.alertsFavoriteImageView);
 
         onClickListener();
 

@@ -48,8 +48,8 @@ public class DeviceFavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
-        listView = (ListView)rootView.findViewById(R.id.listView);
-        emptyView = (TextView)rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.emptyView);
         list = new ArrayList<>();
         adapter = new ToolsListAdapter(getContext(), list);
         adapter.radioVisibility = View.GONE;

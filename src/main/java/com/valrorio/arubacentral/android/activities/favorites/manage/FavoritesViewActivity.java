@@ -23,13 +23,13 @@ public class FavoritesViewActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.favorites_view_title);
 
-        viewPager = (ViewPager) findViewById(R.id.favoritesViewPager);
+        viewPager = findViewById(R.id.favoritesViewPager);
         pageAdapter = new FavoritesPageAdapter(getSupportFragmentManager(), this, 3);
         viewPager.setAdapter(pageAdapter);
         // Keeps all three pages alive from any position.
         viewPager.setOffscreenPageLimit(2);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.favoritesTabLayout);
+        TabLayout tabLayout = findViewById(R.id.favoritesTabLayout);
         tabLayout.setupWithViewPager(viewPager);
     }
 

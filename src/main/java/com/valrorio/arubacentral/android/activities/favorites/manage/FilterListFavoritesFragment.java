@@ -48,8 +48,8 @@ public class FilterListFavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
-        listView = (ListView)rootView.findViewById(R.id.listView);
-        emptyView = (View)rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.emptyView);
         list = new ArrayList<>();
         adapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1, list);
         listView.setAdapter(adapter);

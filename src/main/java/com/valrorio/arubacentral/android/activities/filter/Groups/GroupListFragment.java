@@ -84,12 +84,12 @@ public class GroupListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_group_list, container, false);
-        listView = (ListView) rootView.findViewById(R.id.group_list_view);
+        listView = rootView.findViewById(R.id.group_list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list = new ArrayList<>();
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, list);
         listView.setAdapter(adapter);
-        refresh = (SwipeRefreshLayout) rootView.findViewById(R.id.group_refresh);
+        refresh = rootView.findViewById(R.id.group_refresh);
         analytics = Analytics.initWithContext(getActivity());
 
         // Listeners are attached before any data loads, so refresh and footer taps work once

@@ -84,12 +84,12 @@ public class LabelListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_label_list, container, false);
-        listView = (ListView) rootView.findViewById(R.id.label_list_view);
+        listView = rootView.findViewById(R.id.label_list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list = new ArrayList<>();
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, list);
         listView.setAdapter(adapter);
-        refresh = (SwipeRefreshLayout) rootView.findViewById(R.id.label_refresh);
+        refresh = rootView.findViewById(R.id.label_refresh);
         analytics = Analytics.initWithContext(getActivity());
 
         // Listeners come first, then the cache is shown, then checkDataStatus decides whether to
