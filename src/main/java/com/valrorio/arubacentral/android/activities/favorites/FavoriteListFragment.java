@@ -1,5 +1,6 @@
 package com.valrorio.arubacentral.android.activities.favorites;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -92,7 +93,7 @@ public class FavoriteListFragment extends Fragment {
         footerView = getLayoutInflater().inflate(R.layout.view_footer,null,false);
         // A favorite is stored as a preference key equal to the item name, and only the key's
         // presence counts. Two items with the same name share one favorite.
-        sharedPreferences = getContext().getSharedPreferences("FAVORITES", 0);
+        sharedPreferences = getContext().getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
         onClickListener();
         readRealm();
         return rootView;
