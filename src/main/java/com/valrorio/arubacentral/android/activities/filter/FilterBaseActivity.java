@@ -29,12 +29,7 @@ public class FilterBaseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu){
         getMenuInflater().inflate(R.menu.filter_menu, menu);
         // Clear is enabled only while a filter config is set.
-        Boolean enabled;
-        if(sharedVariables.filterConfig != null)
-            enabled = true;
-        else
-            enabled = false;
-        menu.findItem(R.id.clear).setEnabled(enabled);
+        menu.findItem(R.id.clear).setEnabled(sharedVariables.filterConfig != null);
         this.menuValue = menu;
         return true;
     }

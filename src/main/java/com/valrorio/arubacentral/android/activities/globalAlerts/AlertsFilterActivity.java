@@ -31,11 +31,7 @@ public class AlertsFilterActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.filter_menu, menu);
         // Clear is enabled only while a filter is set.
-        Boolean flag = true;
-        if (sharedVariables.alertsConfig == null) {
-            flag = false;
-        }
-        menu.findItem(R.id.clear).setEnabled(flag);
+        menu.findItem(R.id.clear).setEnabled(sharedVariables.alertsConfig != null);
 
         menu.findItem(R.id.favoriteMenu).setVisible(true);
         menu.findItem(R.id.allMenu).setVisible(true);
