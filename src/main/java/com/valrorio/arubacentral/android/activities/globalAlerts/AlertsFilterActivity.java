@@ -92,14 +92,14 @@ public class AlertsFilterActivity extends AppCompatActivity {
         // The casts rely on the fragment list being in tab order: device, then site, then group.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
-        DeviceFavoritesFragment favorite1 = (DeviceFavoritesFragment) fragments.get(0);
-        favorite1.readRealm();
+        DeviceFavoritesFragment deviceFragment = (DeviceFavoritesFragment) fragments.get(0);
+        deviceFragment.readRealm();
 
-        FilterListFavoritesFragment favorite2 = (FilterListFavoritesFragment) fragments.get(1);
-        favorite2.readRealm();
+        FilterListFavoritesFragment siteFragment = (FilterListFavoritesFragment) fragments.get(1);
+        siteFragment.readRealm();
 
-        FilterListFavoritesFragment favorite3 = (FilterListFavoritesFragment) fragments.get(2);
-        favorite3.readRealm();
+        FilterListFavoritesFragment groupFragment = (FilterListFavoritesFragment) fragments.get(2);
+        groupFragment.readRealm();
     }
 
     @Override

@@ -79,11 +79,11 @@ public class DeviceFavoritesFragment extends Fragment {
     private void onClickListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                DevicesListDataSet dataSet = list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                DevicesListDataSet dataSet = list.get(position);
                 AlertsFilterActivity.applyAlertsFilter(dataSet.getSerialNumber(), dataSet.getName(), "DEVICE");
                 ((AlertsFilterActivity) getActivity()).enableMenu();
-                adapter.selectedItem = i;
+                adapter.selectedItem = position;
                 adapter.notifyDataSetChanged();
                 Toast.makeText(getContext(), GroupListFragment.filterString(dataSet.getName(), getContext()), Toast.LENGTH_SHORT).show();
             }
@@ -94,7 +94,7 @@ public class DeviceFavoritesFragment extends Fragment {
 
     public void readRealm() {
         Realm realm = Realm.getDefaultInstance();
-        Boolean flag = SharedVariables.getInstance().favoriteFilter;
+        Boolean favoriteFilter = SharedVariables.getInstance().favoriteFilter;
 
         RealmResults<AccessPointModel> realmResultsAccessPoints = realm.where(AccessPointModel.class).findAll();
         RealmResults<SwitchModel> realmResultsSwitch = realm.where(SwitchModel.class).findAll();
@@ -108,7 +108,7 @@ public class DeviceFavoritesFragment extends Fragment {
         boolean firstAP = false, firstSw = false, firstGw = false;
 
         for (AccessPointModel model : realmResultsAccessPoints) {
-            if (flag && (!sharedFavorites.contains(model.getSerialNumber()))) {
+            if (favoriteFilter && (!sharedFavorites.contains(model.getSerialNumber()))) {
                 continue;
             }
             DevicesListDataSet deviceValue = new DevicesListDataSet();
@@ -129,7 +129,7 @@ public class DeviceFavoritesFragment extends Fragment {
         }
 
         for (SwitchModel model : realmResultsSwitch) {
-            if (flag && (!sharedFavorites.contains(model.getSerialNumber()))) {
+            if (favoriteFilter && (!sharedFavorites.contains(model.getSerialNumber()))) {
                 continue;
             }
             DevicesListDataSet deviceValue = new DevicesListDataSet();
@@ -148,7 +148,7 @@ public class DeviceFavoritesFragment extends Fragment {
         }
 
         for (GatewayModel model : realmResultsGateways) {
-            if (flag && (!sharedFavorites.contains(model.getSerialNumber()))) {
+            if (favoriteFilter && (!sharedFavorites.contains(model.getSerialNumber()))) {
                 continue;
             }
             DevicesListDataSet deviceValue = new DevicesListDataSet();
