@@ -214,8 +214,8 @@ public class FavoriteListFragment extends Fragment {
         // checked only if its name equals the saved name.
         if (sharedVariables.filterConfig != null && sharedVariables.filterConfig.get("FilterType").equals(filterType)) {
             for (int i = 0; i < arrayList.size(); i++) {
-                boolean cond = sharedVariables.filterConfig.get("FilterName").equals(arrayList.get(i));
-                listView.setItemChecked(i, cond);
+                boolean checked = sharedVariables.filterConfig.get("FilterName").equals(arrayList.get(i));
+                listView.setItemChecked(i, checked);
             }
         }
         // Both values are in seconds. For example, with updatedAt 1000 and dataRefreshInterval

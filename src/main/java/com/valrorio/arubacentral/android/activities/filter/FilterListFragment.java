@@ -209,8 +209,8 @@ public class FilterListFragment extends Fragment{
         if (sharedVariables.filterConfig != null &&
                 sharedVariables.filterConfig.get("FilterType").equals(filterType)){
             for (int i = 0; i < arrayList.size(); i++){
-                boolean chk = sharedVariables.filterConfig.get("FilterName").equals(arrayList.get(i));
-                listView.setItemChecked(i, chk);
+                boolean checked = sharedVariables.filterConfig.get("FilterName").equals(arrayList.get(i));
+                listView.setItemChecked(i, checked);
             }
         }
 
@@ -274,8 +274,8 @@ public class FilterListFragment extends Fragment{
                 getFilterAPICall(networkOperations.getSitesList(limit, skip, globalVariables.accessToken),
                         new filterCallBack() {
                             @Override
-                            public void callBack(Boolean response, JSONObject jsonObject) {
-                                if (response){
+                            public void callBack(Boolean success, JSONObject jsonObject) {
+                                if (success){
                                     try {
                                         Parser parser = new Parser();
                                         parser.parseSitesList(jsonObject);
@@ -297,8 +297,8 @@ public class FilterListFragment extends Fragment{
                 getFilterAPICall(networkOperations.getGroupList(limit, skip, globalVariables.accessToken),
                         new filterCallBack() {
                             @Override
-                            public void callBack(Boolean response, JSONObject jsonObject) {
-                                if (response){
+                            public void callBack(Boolean success, JSONObject jsonObject) {
+                                if (success){
                                     try {
                                         Parser parser = new Parser();
                                         parser.parserGroupName(jsonObject);
@@ -320,8 +320,8 @@ public class FilterListFragment extends Fragment{
                 getFilterAPICall(networkOperations.getLabelList(limit, skip, true, globalVariables.accessToken),
                         new filterCallBack() {
                             @Override
-                            public void callBack(Boolean response, JSONObject jsonObject) {
-                                if (response) {
+                            public void callBack(Boolean success, JSONObject jsonObject) {
+                                if (success) {
                                     try {
                                         Parser parser = new Parser();
                                         parser.parseLabelList(jsonObject);
@@ -341,7 +341,7 @@ public class FilterListFragment extends Fragment{
     }
 
     interface filterCallBack{
-        void callBack(Boolean response, JSONObject jsonObject);
+        void callBack(Boolean success, JSONObject jsonObject);
     }
 
     /**

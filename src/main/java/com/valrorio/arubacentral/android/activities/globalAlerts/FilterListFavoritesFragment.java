@@ -222,8 +222,8 @@ public class FilterListFavoritesFragment extends Fragment {
         // The saved selection is checked again only when it was made for this same filter type.
         if (sharedVariables.alertsConfig != null && sharedVariables.alertsConfig.get("FilterType").equals(filterType)) {
             for (int i = 0; i < list.size(); i++) {
-                boolean flag = sharedVariables.alertsConfig.get("KeyString").equals(list.get(i));
-                listView.setItemChecked(i, flag);
+                boolean checked = sharedVariables.alertsConfig.get("KeyString").equals(list.get(i));
+                listView.setItemChecked(i, checked);
             }
         }
 
