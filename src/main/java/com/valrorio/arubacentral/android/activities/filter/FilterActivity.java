@@ -73,11 +73,11 @@ public class FilterActivity extends AppCompatActivity{
     @Override
     public boolean onCreateOptionsMenu(Menu menu){
         getMenuInflater().inflate(R.menu.filter_menu, menu);
-        this.menuItem = menu;
+        this.menu = menu;
         return true;
     }
 
-    Menu menuItem;
+    Menu menu;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +102,7 @@ public class FilterActivity extends AppCompatActivity{
         // An empty cache triggers a network fetch. Otherwise the cached groups are shown without a
         // call.
         if (realmResults.size() == 0) groupNameCall();
-        else RealmRead();
+        else readRealm();
 
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class FilterActivity extends AppCompatActivity{
     }
 
     private void requestData() {
-        // Cleared before the call. RealmRead refills it with every cached group once a page
+        // Cleared before the call. readRealm refills it with every cached group once a page
         // arrives, so earlier pages reappear along with the new one, or once the call fails.
         list.clear();
         adapter.notifyDataSetChanged();
@@ -187,19 +187,19 @@ public class FilterActivity extends AppCompatActivity{
                             });
                         }
                         // Runs after parsing, so the list reflects the cache including this page.
-                        RealmRead();
+                        readRealm();
 
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    RealmRead();
+                    readRealm();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                RealmRead();
+                readRealm();
                 Toast.makeText(FilterActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -209,7 +209,7 @@ public class FilterActivity extends AppCompatActivity{
     /**
      * Appends every cached group name. Callers start from an empty list.
      */
-    private void RealmRead() {
+    private void readRealm() {
         Realm realm = Realm.getDefaultInstance();
 
         Log.i("ReadingRealm: ", " Access Point List");
