@@ -24,11 +24,11 @@ public class FavoritesActivity extends AppCompatActivity {
         // Set toolbar title
         getSupportActionBar().setTitle(getActivityTitle());
 
-        FavoriteListFragment filterListFragment = FavoriteListFragment.newInstance(type);
+        FavoriteListFragment favoriteListFragment = FavoriteListFragment.newInstance(type);
 
-        // Adding filterListFragment, on a first start only: after a recreate the manager restores it
+        // Adding favoriteListFragment, on a first start only: after a recreate the manager restores it
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.favoritesFragmentContainer, filterListFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.favoritesFragmentContainer, favoriteListFragment).commit();
         }
     }
 

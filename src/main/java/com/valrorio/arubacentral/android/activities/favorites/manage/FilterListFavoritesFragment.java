@@ -37,10 +37,10 @@ public class FilterListFavoritesFragment extends Fragment {
     String filterType = null;
 
     SharedPreferences sharedFavorites;
-    public static FilterListFavoritesFragment newInstance(String TYPE) {
+    public static FilterListFavoritesFragment newInstance(String type) {
         FilterListFavoritesFragment fragment = new FilterListFavoritesFragment();
         Bundle args = new Bundle();
-        args.putString("TYPE",TYPE);
+        args.putString("TYPE",type);
         fragment.setArguments(args);
         return fragment;
     }

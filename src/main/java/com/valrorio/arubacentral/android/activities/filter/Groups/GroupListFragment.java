@@ -137,9 +137,9 @@ public class GroupListFragment extends Fragment {
         if (context == null) {
             return null;
         }
-        String application = context.getString(R.string.filter_applied);
-        application = application.replace("(FilterName)", filter);
-        return application;
+        String message = context.getString(R.string.filter_applied);
+        message = message.replace("(FilterName)", filter);
+        return message;
     }
 
     /**
