@@ -31,11 +31,7 @@ public class AlertsFilterActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.filter_menu, menu);
         // Clear is enabled only while a filter is set.
-        Boolean flag = true;
-        if (sharedVariables.alertsConfig == null) {
-            flag = false;
-        }
-        menu.findItem(R.id.clear).setEnabled(flag);
+        menu.findItem(R.id.clear).setEnabled(sharedVariables.alertsConfig != null);
 
         menu.findItem(R.id.favoriteMenu).setVisible(true);
         menu.findItem(R.id.allMenu).setVisible(true);
@@ -60,7 +56,7 @@ public class AlertsFilterActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.listViewPager);
+        viewPager = findViewById(R.id.listViewPager);
         pageAdapter = new AlertsFilterPageAdapter(getSupportFragmentManager(), this, 3);
 
         viewPager.setAdapter(pageAdapter);
@@ -96,14 +92,14 @@ public class AlertsFilterActivity extends AppCompatActivity {
         // The casts rely on the fragment list being in tab order: device, then site, then group.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
-        DeviceFavoritesFragment favorite1 = (DeviceFavoritesFragment) fragments.get(0);
-        favorite1.readRealm();
+        DeviceFavoritesFragment deviceFragment = (DeviceFavoritesFragment) fragments.get(0);
+        deviceFragment.readRealm();
 
-        FilterListFavoritesFragment favorite2 = (FilterListFavoritesFragment) fragments.get(1);
-        favorite2.readRealm();
+        FilterListFavoritesFragment siteFragment = (FilterListFavoritesFragment) fragments.get(1);
+        siteFragment.readRealm();
 
-        FilterListFavoritesFragment favorite3 = (FilterListFavoritesFragment) fragments.get(2);
-        favorite3.readRealm();
+        FilterListFavoritesFragment groupFragment = (FilterListFavoritesFragment) fragments.get(2);
+        groupFragment.readRealm();
     }
 
     @Override

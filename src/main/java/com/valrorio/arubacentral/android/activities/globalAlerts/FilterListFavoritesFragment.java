@@ -90,8 +90,8 @@ public class FilterListFavoritesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_group_list, container, false);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.group_refresh);
-        listView = (ListView) rootView.findViewById(R.id.group_list_view);
+        swipeRefresh = rootView.findViewById(R.id.group_refresh);
+        listView = rootView.findViewById(R.id.group_list_view);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list = new ArrayList<>();
@@ -222,8 +222,8 @@ public class FilterListFavoritesFragment extends Fragment {
         // The saved selection is checked again only when it was made for this same filter type.
         if (sharedVariables.alertsConfig != null && sharedVariables.alertsConfig.get("FilterType").equals(filterType)) {
             for (int i = 0; i < list.size(); i++) {
-                boolean flag = sharedVariables.alertsConfig.get("KeyString").equals(list.get(i));
-                listView.setItemChecked(i, flag);
+                boolean checked = sharedVariables.alertsConfig.get("KeyString").equals(list.get(i));
+                listView.setItemChecked(i, checked);
             }
         }
 
