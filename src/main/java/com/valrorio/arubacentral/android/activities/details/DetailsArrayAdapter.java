@@ -56,20 +56,16 @@ public class DetailsArrayAdapter extends ArrayAdapter<DetailsDataSet> {
         public final TextView headingTextView;
         public final TextView valueTextView;
 
-        /**
-         * The parameter names differ from the fields. The first TextView becomes the heading and
-         * the second becomes the value.
-         */
-        private ViewHolder(LinearLayout rootView, TextView dataTypeTextView, TextView dateTextView) {
+        private ViewHolder(LinearLayout rootView, TextView headingTextView, TextView valueTextView) {
             this.rootView = rootView;
-            this.headingTextView = dataTypeTextView;
-            this.valueTextView = dateTextView;
+            this.headingTextView = headingTextView;
+            this.valueTextView = valueTextView;
         }
 
         public static DetailsArrayAdapter.ViewHolder create(LinearLayout rootView) {
-            TextView dataTypeTextView = (TextView) rootView.findViewById(R.id.headingTextView);
-            TextView dateTextView = (TextView) rootView.findViewById(R.id.valueTextView);
-            return new DetailsArrayAdapter.ViewHolder(rootView, dataTypeTextView, dateTextView);
+            TextView headingTextView = rootView.findViewById(R.id.headingTextView);
+            TextView valueTextView = rootView.findViewById(R.id.valueTextView);
+            return new DetailsArrayAdapter.ViewHolder(rootView, headingTextView, valueTextView);
         }
     }
 }
