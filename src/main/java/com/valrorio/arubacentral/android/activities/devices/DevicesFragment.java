@@ -114,42 +114,42 @@ public class DevicesFragment extends Fragment {
             public void onClick(View v) {
                 analytics("AccessPoints");
                 // The total for the device type is passed whether the Up or Down card was tapped.
-                IntentDeviceList("AccessPoints","Up", statusModel.getAccessPointTotal());
+                openDeviceList("AccessPoints","Up", statusModel.getAccessPointTotal());
             }
         });
         accessPointCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("AccessPoints");
-                IntentDeviceList("AccessPoints","Down", statusModel.getAccessPointTotal());
+                openDeviceList("AccessPoints","Down", statusModel.getAccessPointTotal());
             }
         });
         switchesCardUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Switches");
-                IntentDeviceList("Switches","Up", statusModel.getSwitchesTotal());
+                openDeviceList("Switches","Up", statusModel.getSwitchesTotal());
             }
         });
         switchesCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Switches");
-                IntentDeviceList("Switches","Down", statusModel.getSwitchesTotal());
+                openDeviceList("Switches","Down", statusModel.getSwitchesTotal());
             }
         });
         controllerCardUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Controllers");
-                IntentDeviceList("Controllers","Up",statusModel.getGatewayTotal());
+                openDeviceList("Controllers","Up",statusModel.getGatewayTotal());
             }
         });
         controllerCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Controllers");
-                IntentDeviceList("Controllers","Down",statusModel.getGatewayTotal());
+                openDeviceList("Controllers","Down",statusModel.getGatewayTotal());
             }
         });
         filterCard.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class DevicesFragment extends Fragment {
      * Controllers open GatewayListActivity and every other type opens DevicesListActivity. Both
      * receive the same three extras.
      */
-    private void IntentDeviceList(String type, String status, int totalCount){
+    private void openDeviceList(String type, String status, int totalCount){
         Intent intent = new Intent(getContext(), DevicesListActivity.class);
         if(type.equals("Controllers")){
             intent = new Intent(getContext(), GatewayListActivity.class);

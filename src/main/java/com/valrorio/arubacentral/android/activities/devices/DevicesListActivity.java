@@ -234,7 +234,7 @@ public class DevicesListActivity extends AppCompatActivity {
         String filterName = globalVariables.filterName;
         // Only "GROUP" selects the group-count request; every other filter type, SITE included,
         // takes the label-count request below.
-        boolean filterType = globalVariables.filterType != null && globalVariables.filterType.equals("GROUP");
+        boolean groupFilter = globalVariables.filterType != null && globalVariables.filterType.equals("GROUP");
 
         switch (deviceType) {
             case "AccessPoints":
@@ -251,7 +251,7 @@ public class DevicesListActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    if (filterType) {
+                    if (groupFilter) {
                         accessPointHTTPRequests.getAccessPointGroupFilterTotalCount(filterName, new RequestCallbackGroupFilter() {
                             @Override
                             public void RequestCallbackGroupFilter(Boolean success, int APTotal) {
@@ -281,7 +281,7 @@ public class DevicesListActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    if (filterType) {
+                    if (groupFilter) {
                         switchHTTPRequests.getSwitchesGroupFilterTotalCount(filterName, new RequestCallbackGroupFilter() {
                             @Override
                             public void RequestCallbackGroupFilter(Boolean success, int SWTotal) {
@@ -311,7 +311,7 @@ public class DevicesListActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    if (filterType) {
+                    if (groupFilter) {
                         gatewayHTTPRequests.getGatewayGroupFilterTotalCount(filterName, new RequestCallbackGroupFilter() {
                             @Override
                             public void RequestCallbackGroupFilter(Boolean success, int GTotal) {
@@ -335,9 +335,9 @@ public class DevicesListActivity extends AppCompatActivity {
     }
 
     // restore the responses to its devices
-    void restoreView(int APTotal, int size) {
+    void restoreView(int filterTotal, int size) {
         swipeRefresh.setRefreshing(false);
-        totalCount = APTotal;
+        totalCount = filterTotal;
         storedCount = -1;
         readRealm(null);
         getDeviceList(size);

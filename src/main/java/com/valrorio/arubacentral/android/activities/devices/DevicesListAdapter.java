@@ -153,18 +153,18 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
         groupTextView.setText(item.getGroupName());
         siteTextView.setText(item.getSiteName());
 
-        String servers = null;
+        String labels = null;
 
-        // Labels are joined with ", ", so ["a","b"] gives "a, b". With no labels, servers stays
+        // Labels are joined with ", ", so ["a","b"] gives "a, b". With no labels, labels stays
         // null and "-" is shown.
         for (StringModel label : item.getLabelNames()) {
-            if(servers != null) {
-                servers = servers + ", ";
+            if(labels != null) {
+                labels = labels + ", ";
             }
-            servers = (servers==null?"":servers) + label.getValue();
+            labels = (labels==null?"":labels) + label.getValue();
         }
 
-        labelTextView.setText((servers==null)?"-":servers);
+        labelTextView.setText((labels==null)?"-":labels);
 
 
         sheetDialog.show();

@@ -130,13 +130,13 @@ public class GatewayListFragment extends Fragment {
      * Rebuilds the row list from Realm, matching mode, status and a case-insensitive substring of
      * the name.
      */
-    public void readRealm(String filter) {
+    public void readRealm(String searchText) {
 
         RealmResults<GatewayModel> results =  Realm.getDefaultInstance()
                 .where(GatewayModel.class)
                 .equalTo("mode", gatewayType)
                 .equalTo("status", deviceStatus)
-                .contains("name", filter, Case.INSENSITIVE)
+                .contains("name", searchText, Case.INSENSITIVE)
                 .findAll();
 
         if(sharedVariables.filterConfig != null) {
