@@ -74,10 +74,10 @@ public class SwitchDetailsBaseActivity extends AppCompatActivity {
         HashMap eventProperties = new HashMap(  );
         eventProperties.put("Switch name",GlobalVariables.getInstance().selectedSwitchModel.getName());
         eventProperties.put("Serial number",GlobalVariables.getInstance().selectedSwitchModel.getSerialNumber());
-        String[] arr = {"Information","Ports", "Alerts"};
+        String[] tabNames = {"Information","Ports", "Alerts"};
         // From onCreate the pager is still on position 0, so this logs "Information switch details
         // tab tapped". The current position must stay within the three names.
-        analytics.logMixpanelEvent("" +arr[viewPager.getCurrentItem()] + " switch details tab tapped", "SwitchDetailsBaseActivity", eventProperties);
+        analytics.logMixpanelEvent(tabNames[viewPager.getCurrentItem()] + " switch details tab tapped", "SwitchDetailsBaseActivity", eventProperties);
     }
 
     public void refresh(){

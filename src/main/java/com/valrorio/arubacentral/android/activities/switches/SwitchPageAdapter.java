@@ -43,8 +43,8 @@ public class SwitchPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        int[] numbers = { R.string.details, R.string.usage, R.string.ports };
-        return context.getResources().getString(numbers[position]);
+        int[] titles = { R.string.details, R.string.usage, R.string.ports };
+        return context.getResources().getString(titles[position]);
     }
 
     @Override

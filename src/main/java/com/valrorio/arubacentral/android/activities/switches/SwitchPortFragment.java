@@ -95,9 +95,9 @@ public class SwitchPortFragment extends Fragment {
         if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())){
             requestPortDetails();
         } else {
-            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
 
-            tokenManager.refreshAccessToken(prefs.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean loginStatus) {
                     // When the token refresh fails, no port request is made.
@@ -129,30 +129,30 @@ public class SwitchPortFragment extends Fragment {
         line.setMargins(20,5,20,5);
 
         // calculate number of rows needed
-        int divideFactor;
-        int devisionFactor;
-        // Each column stacks 2 ports. From 12 ports up, portPerRow counts full rows of 6 columns,
+        int portsPerFullRow;
+        int columnsPerFullRow;
+        // Each column stacks 2 ports. From 12 ports up, fullRows counts full rows of 6 columns,
         // and the remainder of 12, halved, gives the columns of one extra row. For example, 28
         // ports make 2 rows of 6 columns plus 1 row of 2 columns. Below 12 ports there is one row
         // of portCount/2 columns, so 8 ports make 4 columns. An odd count loses its last port: 27
         // ports show 26. portCount must be above zero, since 0 makes the divisions throw.
-        divideFactor = portCount >=12 ? 12 :  portCount;
-        devisionFactor = portCount >= 12 ? 6 : (portCount / 2);
-        int portPerRow = (portCount/divideFactor);
+        portsPerFullRow = portCount >=12 ? 12 :  portCount;
+        columnsPerFullRow = portCount >= 12 ? 6 : (portCount / 2);
+        int fullRows = (portCount/portsPerFullRow);
 
         // Remaining ports that do not fill a complete row
-        int portPerPool = ((portCount%divideFactor)/2);
+        int extraRowColumns = ((portCount%portsPerFullRow)/2);
 
-        int poolsWithEqualPorts = portPerRow;
+        int poolsWithEqualPorts = fullRows;
 
-        if(portPerRow > 0) {
-            dynamicLayout(poolsWithEqualPorts, devisionFactor);
+        if(fullRows > 0) {
+            dynamicLayout(poolsWithEqualPorts, columnsPerFullRow);
         }
 
         // Remaining ports go into one extra row
         poolsWithEqualPorts = 1;
-        if (portPerPool != 0) {
-            dynamicLayout(poolsWithEqualPorts, portPerPool);
+        if (extraRowColumns != 0) {
+            dynamicLayout(poolsWithEqualPorts, extraRowColumns);
         }
 
         // resetting the port index for the next layout
@@ -181,13 +181,13 @@ public class SwitchPortFragment extends Fragment {
 
             for (int index = 0; index < noOfPorts; index++) {
 
-                LinearLayout greenBack = new LinearLayout(getContext());
-                greenBack.setOrientation(LinearLayout.VERTICAL);
-                greenBack.setLayoutParams(containerLayout);
-                greenBack.setGravity(Gravity.CENTER_HORIZONTAL);
-                portRow.addView(greenBack);
-                int portCount = 2;
-                for (int insideIndex = 0; insideIndex < portCount; insideIndex++) {
+                LinearLayout portColumn = new LinearLayout(getContext());
+                portColumn.setOrientation(LinearLayout.VERTICAL);
+                portColumn.setLayoutParams(containerLayout);
+                portColumn.setGravity(Gravity.CENTER_HORIZONTAL);
+                portRow.addView(portColumn);
+                int portsPerColumn = 2;
+                for (int insideIndex = 0; insideIndex < portsPerColumn; insideIndex++) {
                     // The index is copied because the click listener runs later, after indexGen
                     // has moved on. The copy makes the tile open the port it was built for.
                     int portIndex = indexGen;
@@ -226,7 +226,7 @@ public class SwitchPortFragment extends Fragment {
                             getActivity().overridePendingTransition(R.anim.slide_in, R.anim.zoom_out);
                         }
                     });
-                    greenBack.addView(image);
+                    portColumn.addView(image);
 
                     TextView portNumber = new TextView(getContext());
                     portNumber.setLayoutParams(portNoLayout);
@@ -238,7 +238,7 @@ public class SwitchPortFragment extends Fragment {
                     portNumber.setTextSize(14);
                     portNumber.setTextColor(Color.parseColor("#646569"));
                     portNumber.setGravity(Gravity.CENTER_HORIZONTAL);
-                    greenBack.addView(portNumber);
+                    portColumn.addView(portNumber);
 
                     indexGen++;
 

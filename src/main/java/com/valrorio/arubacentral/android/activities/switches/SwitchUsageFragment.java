@@ -115,9 +115,9 @@ public class SwitchUsageFragment extends Fragment {
         if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID()))
             requestData();
         else {
-            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
 
-            tokenManager.refreshAccessToken(prefs.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean loginStatus) {
                     // If the token refresh fails, no data is requested, and the load counts as

@@ -152,20 +152,20 @@ public class SwitchPortsFragment extends Fragment {
                 boolean upHeaderDisplayed = false;
                 boolean downHeaderDisplayed = false;
 
-                for (SwitchPortModel obj : portsResult) {
+                for (SwitchPortModel port : portsResult) {
                     boolean up = false;
                     // Only the exact text "Up" counts as up. A null state throws.
-                    if (obj.getOperationState().equals("Up")) {
+                    if (port.getOperationState().equals("Up")) {
                         up = true;
                     }
                     PortsDataSet dataSet = new PortsDataSet();
 
-                    dataSet.setPortNumber(obj.getPortNumber());
-                    dataSet.setOperationState(obj.getOperationState());
-                    dataSet.setPoeState(obj.getPoeState());
-                    dataSet.setTxUsage(obj.getTxUsage() + " bps");
-                    dataSet.setRxUsage(obj.getRxUsage() + " bps");
-                    dataSet.setMode(obj.getMode());
+                    dataSet.setPortNumber(port.getPortNumber());
+                    dataSet.setOperationState(port.getOperationState());
+                    dataSet.setPoeState(port.getPoeState());
+                    dataSet.setTxUsage(port.getTxUsage() + " bps");
+                    dataSet.setRxUsage(port.getRxUsage() + " bps");
+                    dataSet.setMode(port.getMode());
                     dataSet.setHeader(false);
 
                     // Only the first up row and the first non-up row get a header, so each group
