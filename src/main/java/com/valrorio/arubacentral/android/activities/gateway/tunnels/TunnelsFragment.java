@@ -136,14 +136,14 @@ public class TunnelsFragment extends Fragment {
                 list.clear();
                 progressBar.setVisibility(View.GONE);
                 for (GatewayTunnelsModel gatewayTunnelsModel : realmResults) {
-                    TunnelsDataSet obj = new TunnelsDataSet();
-                    obj.setTunnelsName(gatewayTunnelsModel.getName());
-                    obj.setUplinkName(gatewayTunnelsModel.getLinkTag());
-                    obj.setStatus(gatewayTunnelsModel.getStatus());
-                    obj.setUplinkPort(gatewayTunnelsModel.getUplinkPort());
-                    obj.setSourceIP(gatewayTunnelsModel.getSourceIp());
-                    obj.setDestinationIP(gatewayTunnelsModel.getDestinationIp());
-                    list.add(obj);
+                    TunnelsDataSet row = new TunnelsDataSet();
+                    row.setTunnelsName(gatewayTunnelsModel.getName());
+                    row.setUplinkName(gatewayTunnelsModel.getLinkTag());
+                    row.setStatus(gatewayTunnelsModel.getStatus());
+                    row.setUplinkPort(gatewayTunnelsModel.getUplinkPort());
+                    row.setSourceIP(gatewayTunnelsModel.getSourceIp());
+                    row.setDestinationIP(gatewayTunnelsModel.getDestinationIp());
+                    list.add(row);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -147,16 +147,16 @@ public class UplinksFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
 
                 for (GatewayUplinksModel gatewayUplinksModelRealmResult : gatewayUplinksModelRealmResults) {
-                    UplinksDataSet obj = new UplinksDataSet();
-                    obj.setUplinkName(gatewayUplinksModelRealmResult.getUplinkName());
-                    obj.setUplinkStatus(gatewayUplinksModelRealmResult.getStatus());
-                    obj.setUplinkLatency(""+ gatewayUplinksModelRealmResult.getLatency() + " ms");
-                    obj.setUplinkPort(gatewayUplinksModelRealmResult.getUplinkPort());
-                    obj.setUplinkLoss(""+ gatewayUplinksModelRealmResult.getLoss() + "%");
+                    UplinksDataSet row = new UplinksDataSet();
+                    row.setUplinkName(gatewayUplinksModelRealmResult.getUplinkName());
+                    row.setUplinkStatus(gatewayUplinksModelRealmResult.getStatus());
+                    row.setUplinkLatency(""+ gatewayUplinksModelRealmResult.getLatency() + " ms");
+                    row.setUplinkPort(gatewayUplinksModelRealmResult.getUplinkPort());
+                    row.setUplinkLoss(""+ gatewayUplinksModelRealmResult.getLoss() + "%");
                     // Uses the same "serial_uplink" format as the key given to
                     // parseBandwidthUsage, so the adapter can find this uplink's samples.
-                    obj.setSerial(serialNumber + "_" + gatewayUplinksModelRealmResult.getUplinkName());
-                    list.add(obj);
+                    row.setSerial(serialNumber + "_" + gatewayUplinksModelRealmResult.getUplinkName());
+                    list.add(row);
                 }
                 adapter.notifyDataSetChanged();
                 realm.close();
