@@ -77,8 +77,8 @@ public class DetailsFragment extends Fragment {
         serialNumber = getArguments().getString("SerialNumber");
         deviceType = getArguments().getString("DeviceType");
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressListView);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        progressBar = rootView.findViewById(R.id.progressListView);
+        listView = rootView.findViewById(R.id.listView);
 
         list = new ArrayList<>();
         adapter = new DetailsArrayAdapter(getContext(), list);

@@ -66,23 +66,23 @@ public class DevicesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_devices, container, false);
 
-        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.devicesSwipeRefresh);
-        addDeviceFAB = (FloatingActionButton)rootView.findViewById(R.id.addItemFAB);
-        accessPointCardUp = (LinearLayout) rootView.findViewById(R.id.accessPointCardUp);
-        accessPointCardDown = (LinearLayout)rootView.findViewById(R.id.accessPointCardDown);
-        switchesCardUp = (LinearLayout)rootView.findViewById(R.id.switchesCardUp);
-        switchesCardDown = (LinearLayout)rootView.findViewById(R.id.switchesCardDown);
-        controllerCardUp = (LinearLayout)rootView.findViewById(R.id.controllersCardUp);
-        controllerCardDown = (LinearLayout)rootView.findViewById(R.id.controllersCardDown);
-        filterCard = (RelativeLayout) rootView.findViewById(R.id.filterCard);
-        accessPointUpCount = (TextView)rootView.findViewById(R.id.accessPointUpCount);
-        accessPointDownCount = (TextView)rootView.findViewById(R.id.accessPointDownCount);
-        switchesUpCount = (TextView)rootView.findViewById(R.id.switchesUpCount);
-        switchesDownCount = (TextView)rootView.findViewById(R.id.switchesDownCount);
-        controllersUpCount = (TextView)rootView.findViewById(R.id.controllersUpCount);
-        controllersDownCount = (TextView)rootView.findViewById(R.id.controllersDownCount);
-        filterHeadingTextView = (TextView)rootView.findViewById(R.id.filterHeadingTextView);
-        filterTextView = (TextView)rootView.findViewById(R.id.filterTextView);
+        swipeRefresh = rootView.findViewById(R.id.devicesSwipeRefresh);
+        addDeviceFAB = rootView.findViewById(R.id.addItemFAB);
+        accessPointCardUp = rootView.findViewById(R.id.accessPointCardUp);
+        accessPointCardDown = rootView.findViewById(R.id.accessPointCardDown);
+        switchesCardUp = rootView.findViewById(R.id.switchesCardUp);
+        switchesCardDown = rootView.findViewById(R.id.switchesCardDown);
+        controllerCardUp = rootView.findViewById(R.id.controllersCardUp);
+        controllerCardDown = rootView.findViewById(R.id.controllersCardDown);
+        filterCard = rootView.findViewById(R.id.filterCard);
+        accessPointUpCount = rootView.findViewById(R.id.accessPointUpCount);
+        accessPointDownCount = rootView.findViewById(R.id.accessPointDownCount);
+        switchesUpCount = rootView.findViewById(R.id.switchesUpCount);
+        switchesDownCount = rootView.findViewById(R.id.switchesDownCount);
+        controllersUpCount = rootView.findViewById(R.id.controllersUpCount);
+        controllersDownCount = rootView.findViewById(R.id.controllersDownCount);
+        filterHeadingTextView = rootView.findViewById(R.id.filterHeadingTextView);
+        filterTextView = rootView.findViewById(R.id.filterTextView);
 
         analytics = Analytics.initWithContext(getActivity());
         setTitle();
@@ -334,13 +334,13 @@ public class DevicesFragment extends Fragment {
         super.onResume();
         // A null config shows "All Sites". Otherwise the lowercased FilterType is appended to the
         // heading, so FilterType must be non-null whenever a config is present.
-        HashMap filterConfig = SharedVariables.getInstance().filterConfig;
+        HashMap<String, String> filterConfig = SharedVariables.getInstance().filterConfig;
         filterHeadingTextView.setText(R.string.showing_devices_for);
         filterTextView.setText("All Sites");
         if (filterConfig != null) {
-            String heading = (String) filterConfig.get("FilterType");
+            String heading = filterConfig.get("FilterType");
             filterHeadingTextView.setText(getString(R.string.showing_devices_for) + " " + heading.toLowerCase());
-            filterTextView.setText((CharSequence)filterConfig.get("FilterName"));
+            filterTextView.setText(filterConfig.get("FilterName"));
         }
 
         // A refresh runs only on the first resume or after a return from the filter screen. Other

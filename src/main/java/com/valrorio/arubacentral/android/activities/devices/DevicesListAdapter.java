@@ -144,10 +144,10 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
             BottomSheetBehavior.from(parent);
         }
 
-        TextView macTextView =  (TextView) bottomView.findViewById(R.id.macTextView);
-        TextView siteTextView = (TextView) bottomView.findViewById(R.id.siteTextView);
-        TextView groupTextView = (TextView) bottomView.findViewById(R.id.groupTextView);
-        TextView labelTextView = (TextView) bottomView.findViewById(R.id.labelTextView);
+        TextView macTextView = bottomView.findViewById(R.id.macTextView);
+        TextView siteTextView = bottomView.findViewById(R.id.siteTextView);
+        TextView groupTextView = bottomView.findViewById(R.id.groupTextView);
+        TextView labelTextView = bottomView.findViewById(R.id.labelTextView);
 
         macTextView.setText(item.getMacAddress());
         groupTextView.setText(item.getGroupName());
@@ -170,7 +170,7 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
         sheetDialog.show();
 
 
-        LinearLayout linearLayout = (LinearLayout) bottomView.findViewById(R.id.troubleshootDevice);
+        LinearLayout linearLayout = bottomView.findViewById(R.id.troubleshootDevice);
         linearLayout.setBackgroundResource(inValue.resourceId);
 
         // The listener is set on every show so the troubleshoot row acts on the item most recently
@@ -225,12 +225,12 @@ public class DevicesListAdapter extends ArrayAdapter<DevicesListDataSet> {
 
         public static ViewHolder create(RelativeLayout rootView) {
 
-            RelativeLayout listRootView = (RelativeLayout) rootView.findViewById(R.id.listRootView);
-            TextView clientName = (TextView) rootView.findViewById(R.id.clientName);
-            TextView ipAddress = (TextView) rootView.findViewById(R.id.ipAddress);
-            ImageView status = (ImageView) rootView.findViewById(R.id.status);
-            ImageView moreImageView = (ImageView) rootView.findViewById(R.id.moreImageView);
-            ImageView favoriteImageView = (ImageView) rootView.findViewById(R.id.favoriteImageView);
+            RelativeLayout listRootView = rootView.findViewById(R.id.listRootView);
+            TextView clientName = rootView.findViewById(R.id.clientName);
+            TextView ipAddress = rootView.findViewById(R.id.ipAddress);
+            ImageView status = rootView.findViewById(R.id.status);
+            ImageView moreImageView = rootView.findViewById(R.id.moreImageView);
+            ImageView favoriteImageView = rootView.findViewById(R.id.favoriteImageView);
 
             return new ViewHolder(rootView, listRootView, clientName, ipAddress, status, moreImageView, favoriteImageView);
         }

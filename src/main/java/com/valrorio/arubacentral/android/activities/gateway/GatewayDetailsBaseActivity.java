@@ -66,7 +66,7 @@ public class GatewayDetailsBaseActivity extends AppCompatActivity {
     // Sets up the ViewPager with its page adapter
     private void coordinateTabsAndPageAdapter() {
         // ViewPager instantiation
-        viewPager = (ViewPager) findViewById(R.id.listViewPager);
+        viewPager = findViewById(R.id.listViewPager);
 
         // The tab count of 3 must match the positions handled by GatewayPageAdapter.getItem and
         // getPageTitle.

@@ -39,7 +39,7 @@ public class GatewayListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String type = getIntent().getStringExtra("DeviceStatus");
-        viewPager = (ViewPager) findViewById(R.id.listViewPager);
+        viewPager = findViewById(R.id.listViewPager);
 
         // Three tabs, which must not exceed the three entries in the page adapter's mode and title
         // arrays.

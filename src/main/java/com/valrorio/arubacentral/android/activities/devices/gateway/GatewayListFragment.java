@@ -72,9 +72,9 @@ public class GatewayListFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = layoutInflater.inflate(R.layout.refresh_listview_layout, container, false);
 
-        listView =  (ListView) rootView.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
         list = new ArrayList<>();
         adapter = new DevicesListAdapter(getContext(), list);

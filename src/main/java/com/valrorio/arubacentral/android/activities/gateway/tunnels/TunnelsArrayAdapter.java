@@ -109,13 +109,13 @@ public class TunnelsArrayAdapter extends ArrayAdapter<TunnelsDataSet> {
 
         // Looks up the child views and builds the holder
         public static ViewHolder create(RelativeLayout rootView) {
-            FrameLayout parentCardView = (FrameLayout) rootView.findViewById(R.id.parentCardView);
-            TextView tunnelsNameTextView = (TextView) rootView.findViewById(R.id.tunnelsNameTextView);
-            TextView statusTextView = (TextView) rootView.findViewById(R.id.statusTextView);
-            TextView sourceTextView = (TextView) rootView.findViewById(R.id.sourceTextView);
-            TextView uplinkPortTextView = (TextView) rootView.findViewById(R.id.uplinkPortTextView);
-            TextView destinationTextView = (TextView) rootView.findViewById(R.id.destinationTextView);
-            TextView uplinkTextView = (TextView) rootView.findViewById(R.id.uplinkTextView);
+            FrameLayout parentCardView = rootView.findViewById(R.id.parentCardView);
+            TextView tunnelsNameTextView = rootView.findViewById(R.id.tunnelsNameTextView);
+            TextView statusTextView = rootView.findViewById(R.id.statusTextView);
+            TextView sourceTextView = rootView.findViewById(R.id.sourceTextView);
+            TextView uplinkPortTextView = rootView.findViewById(R.id.uplinkPortTextView);
+            TextView destinationTextView = rootView.findViewById(R.id.destinationTextView);
+            TextView uplinkTextView = rootView.findViewById(R.id.uplinkTextView);
             return new ViewHolder(rootView, parentCardView, tunnelsNameTextView,
                     statusTextView, sourceTextView, uplinkPortTextView, destinationTextView, uplinkTextView);
         }

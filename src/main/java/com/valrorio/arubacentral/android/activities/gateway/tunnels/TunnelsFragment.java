@@ -79,11 +79,11 @@ public class TunnelsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
 
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressListView);
+        progressBar = rootView.findViewById(R.id.progressListView);
         progressBar.setVisibility(View.VISIBLE);
 
         listView.setDivider(null);

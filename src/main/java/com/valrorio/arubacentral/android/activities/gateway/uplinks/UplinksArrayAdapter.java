@@ -31,7 +31,7 @@ public class UplinksArrayAdapter extends ArrayAdapter<UplinksDataSet> {
      * Resource id 0 is passed because getView inflates its own layout, so ArrayAdapter's default
      * TextView binding is never used.
      */
-    public UplinksArrayAdapter(Context context, java.util.List<UplinksDataSet> items) {
+    public UplinksArrayAdapter(Context context, List<UplinksDataSet> items) {
         super(context, 0, items);
 
         this.mInflater = LayoutInflater.from(context);
@@ -123,7 +123,7 @@ public class UplinksArrayAdapter extends ArrayAdapter<UplinksDataSet> {
             TextView latencyTextView = rootView.findViewById(R.id.latencyTextView);
             TextView uplinkPortTextView = rootView.findViewById(R.id.uplinkPortTextView);
             TextView lossTextView = rootView.findViewById(R.id.lossTextView);
-            FrameLayout chartView = (FrameLayout) rootView.findViewById(R.id.gatewayThroughputChart);
+            FrameLayout chartView = rootView.findViewById(R.id.gatewayThroughputChart);
             TextView inBoundGateways = rootView.findViewById(R.id.inBoundGateways);
             TextView outBoundGateways = rootView.findViewById(R.id.outBoundGateways);
 

@@ -88,9 +88,9 @@ public class UplinksFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
-        listView = (ListView) rootView.findViewById(R.id.listView);
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressListView);
+        listView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.emptyView);
+        progressBar = rootView.findViewById(R.id.progressListView);
         progressBar.setVisibility(View.VISIBLE);
         listView.setDivider(null);
         listView.setDividerHeight(0);

@@ -121,7 +121,7 @@ public class SwitchPortsFragment extends Fragment {
      */
     private void readRealm() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults results = realm.where(SwitchPortListModel.class).equalTo("key", serialNumber).findAll();
+        RealmResults<SwitchPortListModel> results = realm.where(SwitchPortListModel.class).equalTo("key", serialNumber).findAll();
 
         if (hasDbEntry) {
             // Attached only once a fetch has begun, so the empty text does not flash during the
@@ -135,7 +135,7 @@ public class SwitchPortsFragment extends Fragment {
         if (results.size() == 0) {
             portDetailsAPI();
         } else {
-            if (new Time().isDataInValid((((SwitchPortListModel) results.get(0)).getUpdatedAt()))) {
+            if (new Time().isDataInValid(results.get(0).getUpdatedAt())) {
                 portDetailsAPI();
                 // The outdated entry is deleted after the call is queued. The list keeps its old
                 // rows until the response is saved.
@@ -146,7 +146,7 @@ public class SwitchPortsFragment extends Fragment {
 
                 // A descending sort keeps rows of the same state together and puts "Up" ahead of
                 // "Down". The header flags below rely on this grouping.
-                final RealmResults<SwitchPortModel> portsResult = ((SwitchPortListModel) results.get(0)).getPorts()
+                final RealmResults<SwitchPortModel> portsResult = results.get(0).getPorts()
                         .where().sort("operationState", Sort.DESCENDING).findAll();
 
                 boolean upHeaderDisplayed = false;
@@ -189,7 +189,7 @@ public class SwitchPortsFragment extends Fragment {
                         Intent intent = new Intent(getContext(), SwitchPortDetailsActivity.class);
                         // The list was built one row per result in the same order, so position
                         // indexes portsResult directly.
-                        globalVariables.selectedPortDetailsModel = (SwitchPortModel) portsResult.get(position);
+                        globalVariables.selectedPortDetailsModel = portsResult.get(position);
 
                         startActivity(intent);
                     }
