@@ -61,8 +61,8 @@ public class GatewayListActivity extends AppCompatActivity {
     }
 
     private void searchView(Menu menu) {
-        final MenuItem myActionMenuItem = menu.findItem(R.id.search);
-        final SearchView searchView = (SearchView) myActionMenuItem.getActionView();
+        final MenuItem searchItem = menu.findItem(R.id.search);
+        final SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(R.string.search));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -78,7 +78,7 @@ public class GatewayListActivity extends AppCompatActivity {
             }
         });
 
-        myActionMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+        searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
                 return true;
