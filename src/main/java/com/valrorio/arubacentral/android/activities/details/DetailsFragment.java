@@ -128,7 +128,7 @@ public class DetailsFragment extends Fragment {
                     deviceStatus = switchInformationModel.getStatus();
                     // Units are appended only when the switch is "Up". Otherwise the raw values
                     // are shown without units.
-                    boolean isUp = deviceStatus.equals("Up") ? true : false;
+                    boolean isUp = deviceStatus.equals("Up");
                     heading = new int[]{R.string.name, R.string.serial_number, R.string.mac_address, R.string.group, R.string.site, R.string.ip_address, R.string.model, R.string.firmware_version, R.string.poe_consumption, R.string.fan_speed, R.string.temperature};
                     values = new String[]{switchInformationModel.getName(), switchInformationModel.getSerial(), switchInformationModel.getMacAddress(), switchInformationModel.getGroupName(), switchInformationModel.getSite(), switchInformationModel.getIpAddress(), switchInformationModel.getModel(), switchInformationModel.getFirmwareVersion(),
                             switchInformationModel.getPoeConsumption() + ((isUp) ? " W" : ""), switchInformationModel.getFanSpeed() + ((isUp) ? " RPM" : ""), switchInformationModel.getTemperature() + ((isUp) ? " °C" : "")};
@@ -174,8 +174,7 @@ public class DetailsFragment extends Fragment {
         // getString needs an attached context, so the loop stops if the fragment has been detached
         // while a response was pending.
         for (int itemIndex = 0; itemIndex < heading.length && getContext() != null; itemIndex++) {
-            DetailsDataSet detailsDataSet;
-            detailsDataSet = new DetailsDataSet();
+            DetailsDataSet detailsDataSet = new DetailsDataSet();
             detailsDataSet.setTitle(getString(heading[itemIndex]));
             detailsDataSet.setValue(values[itemIndex]);
             list.add(detailsDataSet);

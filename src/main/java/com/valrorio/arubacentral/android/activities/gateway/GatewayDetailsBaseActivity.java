@@ -85,7 +85,6 @@ public class GatewayDetailsBaseActivity extends AppCompatActivity {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("Gateway name",getIntent().getStringExtra("Name"));
         properties.put("Serial number",getIntent().getStringExtra("SerialNumber"));
-        Analytics analyticsObj = new Analytics();
-        analyticsObj.logMixpanelEvent("Gateway details activity","GatewayDetailsBaseActivity",properties);
+        new Analytics().logMixpanelEvent("Gateway details activity","GatewayDetailsBaseActivity",properties);
     }
 }

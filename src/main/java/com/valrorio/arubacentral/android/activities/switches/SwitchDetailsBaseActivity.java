@@ -71,7 +71,7 @@ public class SwitchDetailsBaseActivity extends AppCompatActivity {
     }
 
     public void logMixpanelEvent(){
-        HashMap eventProperties = new HashMap(  );
+        HashMap<String, Object> eventProperties = new HashMap<>();
         eventProperties.put("Switch name",GlobalVariables.getInstance().selectedSwitchModel.getName());
         eventProperties.put("Serial number",GlobalVariables.getInstance().selectedSwitchModel.getSerialNumber());
         String[] tabNames = {"Information","Ports", "Alerts"};

@@ -52,7 +52,7 @@ public class SwitchPortDetailsActivity extends AppCompatActivity {
     private void plotData() {
         for (int i = 0; i < headings.length; i++) {
             SwitchPortDetailsListDataSet dataSet = new SwitchPortDetailsListDataSet();
-            dataSet.setPortsTitle("" + headings[i]);
+            dataSet.setPortsTitle(headings[i]);
 
             switch (i) {
                 case 0:
