@@ -66,23 +66,23 @@ public class DevicesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_devices, container, false);
 
-        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.devicesSwipeRefresh);
-        addDeviceFAB = (FloatingActionButton)rootView.findViewById(R.id.addItemFAB);
-        accessPointCardUp = (LinearLayout) rootView.findViewById(R.id.accessPointCardUp);
-        accessPointCardDown = (LinearLayout)rootView.findViewById(R.id.accessPointCardDown);
-        switchesCardUp = (LinearLayout)rootView.findViewById(R.id.switchesCardUp);
-        switchesCardDown = (LinearLayout)rootView.findViewById(R.id.switchesCardDown);
-        controllerCardUp = (LinearLayout)rootView.findViewById(R.id.controllersCardUp);
-        controllerCardDown = (LinearLayout)rootView.findViewById(R.id.controllersCardDown);
-        filterCard = (RelativeLayout) rootView.findViewById(R.id.filterCard);
-        accessPointUpCount = (TextView)rootView.findViewById(R.id.accessPointUpCount);
-        accessPointDownCount = (TextView)rootView.findViewById(R.id.accessPointDownCount);
-        switchesUpCount = (TextView)rootView.findViewById(R.id.switchesUpCount);
-        switchesDownCount = (TextView)rootView.findViewById(R.id.switchesDownCount);
-        controllersUpCount = (TextView)rootView.findViewById(R.id.controllersUpCount);
-        controllersDownCount = (TextView)rootView.findViewById(R.id.controllersDownCount);
-        filterHeadingTextView = (TextView)rootView.findViewById(R.id.filterHeadingTextView);
-        filterTextView = (TextView)rootView.findViewById(R.id.filterTextView);
+        swipeRefresh = rootView.findViewById(R.id.devicesSwipeRefresh);
+        addDeviceFAB = rootView.findViewById(R.id.addItemFAB);
+        accessPointCardUp = rootView.findViewById(R.id.accessPointCardUp);
+        accessPointCardDown = rootView.findViewById(R.id.accessPointCardDown);
+        switchesCardUp = rootView.findViewById(R.id.switchesCardUp);
+        switchesCardDown = rootView.findViewById(R.id.switchesCardDown);
+        controllerCardUp = rootView.findViewById(R.id.controllersCardUp);
+        controllerCardDown = rootView.findViewById(R.id.controllersCardDown);
+        filterCard = rootView.findViewById(R.id.filterCard);
+        accessPointUpCount = rootView.findViewById(R.id.accessPointUpCount);
+        accessPointDownCount = rootView.findViewById(R.id.accessPointDownCount);
+        switchesUpCount = rootView.findViewById(R.id.switchesUpCount);
+        switchesDownCount = rootView.findViewById(R.id.switchesDownCount);
+        controllersUpCount = rootView.findViewById(R.id.controllersUpCount);
+        controllersDownCount = rootView.findViewById(R.id.controllersDownCount);
+        filterHeadingTextView = rootView.findViewById(R.id.filterHeadingTextView);
+        filterTextView = rootView.findViewById(R.id.filterTextView);
 
         analytics = Analytics.initWithContext(getActivity());
         setTitle();
@@ -114,42 +114,42 @@ public class DevicesFragment extends Fragment {
             public void onClick(View v) {
                 analytics("AccessPoints");
                 // The total for the device type is passed whether the Up or Down card was tapped.
-                IntentDeviceList("AccessPoints","Up", statusModel.getAccessPointTotal());
+                openDeviceList("AccessPoints","Up", statusModel.getAccessPointTotal());
             }
         });
         accessPointCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("AccessPoints");
-                IntentDeviceList("AccessPoints","Down", statusModel.getAccessPointTotal());
+                openDeviceList("AccessPoints","Down", statusModel.getAccessPointTotal());
             }
         });
         switchesCardUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Switches");
-                IntentDeviceList("Switches","Up", statusModel.getSwitchesTotal());
+                openDeviceList("Switches","Up", statusModel.getSwitchesTotal());
             }
         });
         switchesCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Switches");
-                IntentDeviceList("Switches","Down", statusModel.getSwitchesTotal());
+                openDeviceList("Switches","Down", statusModel.getSwitchesTotal());
             }
         });
         controllerCardUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Controllers");
-                IntentDeviceList("Controllers","Up",statusModel.getGatewayTotal());
+                openDeviceList("Controllers","Up",statusModel.getGatewayTotal());
             }
         });
         controllerCardDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 analytics("Controllers");
-                IntentDeviceList("Controllers","Down",statusModel.getGatewayTotal());
+                openDeviceList("Controllers","Down",statusModel.getGatewayTotal());
             }
         });
         filterCard.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class DevicesFragment extends Fragment {
      * Controllers open GatewayListActivity and every other type opens DevicesListActivity. Both
      * receive the same three extras.
      */
-    private void IntentDeviceList(String type, String status, int totalCount){
+    private void openDeviceList(String type, String status, int totalCount){
         Intent intent = new Intent(getContext(), DevicesListActivity.class);
         if(type.equals("Controllers")){
             intent = new Intent(getContext(), GatewayListActivity.class);
@@ -334,13 +334,13 @@ public class DevicesFragment extends Fragment {
         super.onResume();
         // A null config shows "All Sites". Otherwise the lowercased FilterType is appended to the
         // heading, so FilterType must be non-null whenever a config is present.
-        HashMap filterConfig = SharedVariables.getInstance().filterConfig;
+        HashMap<String, String> filterConfig = SharedVariables.getInstance().filterConfig;
         filterHeadingTextView.setText(R.string.showing_devices_for);
         filterTextView.setText("All Sites");
         if (filterConfig != null) {
-            String heading = (String) filterConfig.get("FilterType");
+            String heading = filterConfig.get("FilterType");
             filterHeadingTextView.setText(getString(R.string.showing_devices_for) + " " + heading.toLowerCase());
-            filterTextView.setText((CharSequence)filterConfig.get("FilterName"));
+            filterTextView.setText(filterConfig.get("FilterName"));
         }
 
         // A refresh runs only on the first resume or after a return from the filter screen. Other

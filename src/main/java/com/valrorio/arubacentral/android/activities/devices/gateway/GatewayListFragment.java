@@ -72,9 +72,9 @@ public class GatewayListFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = layoutInflater.inflate(R.layout.refresh_listview_layout, container, false);
 
-        listView =  (ListView) rootView.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
         list = new ArrayList<>();
         adapter = new DevicesListAdapter(getContext(), list);
@@ -130,13 +130,13 @@ public class GatewayListFragment extends Fragment {
      * Rebuilds the row list from Realm, matching mode, status and a case-insensitive substring of
      * the name.
      */
-    public void readRealm(String filter) {
+    public void readRealm(String searchText) {
 
         RealmResults<GatewayModel> results =  Realm.getDefaultInstance()
                 .where(GatewayModel.class)
                 .equalTo("mode", gatewayType)
                 .equalTo("status", deviceStatus)
-                .contains("name", filter, Case.INSENSITIVE)
+                .contains("name", searchText, Case.INSENSITIVE)
                 .findAll();
 
         if(sharedVariables.filterConfig != null) {

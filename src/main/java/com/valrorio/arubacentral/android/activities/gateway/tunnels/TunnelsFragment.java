@@ -79,11 +79,11 @@ public class TunnelsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
 
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressListView);
+        progressBar = rootView.findViewById(R.id.progressListView);
         progressBar.setVisibility(View.VISIBLE);
 
         listView.setDivider(null);
@@ -136,14 +136,14 @@ public class TunnelsFragment extends Fragment {
                 list.clear();
                 progressBar.setVisibility(View.GONE);
                 for (GatewayTunnelsModel gatewayTunnelsModel : realmResults) {
-                    TunnelsDataSet obj = new TunnelsDataSet();
-                    obj.setTunnelsName(gatewayTunnelsModel.getName());
-                    obj.setUplinkName(gatewayTunnelsModel.getLinkTag());
-                    obj.setStatus(gatewayTunnelsModel.getStatus());
-                    obj.setUplinkPort(gatewayTunnelsModel.getUplinkPort());
-                    obj.setSourceIP(gatewayTunnelsModel.getSourceIp());
-                    obj.setDestinationIP(gatewayTunnelsModel.getDestinationIp());
-                    list.add(obj);
+                    TunnelsDataSet row = new TunnelsDataSet();
+                    row.setTunnelsName(gatewayTunnelsModel.getName());
+                    row.setUplinkName(gatewayTunnelsModel.getLinkTag());
+                    row.setStatus(gatewayTunnelsModel.getStatus());
+                    row.setUplinkPort(gatewayTunnelsModel.getUplinkPort());
+                    row.setSourceIP(gatewayTunnelsModel.getSourceIp());
+                    row.setDestinationIP(gatewayTunnelsModel.getDestinationIp());
+                    list.add(row);
                 }
                 adapter.notifyDataSetChanged();
             }

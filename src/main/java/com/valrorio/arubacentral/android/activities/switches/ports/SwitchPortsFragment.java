@@ -121,7 +121,7 @@ public class SwitchPortsFragment extends Fragment {
      */
     private void readRealm() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults results = realm.where(SwitchPortListModel.class).equalTo("key", serialNumber).findAll();
+        RealmResults<SwitchPortListModel> results = realm.where(SwitchPortListModel.class).equalTo("key", serialNumber).findAll();
 
         if (hasDbEntry) {
             // Attached only once a fetch has begun, so the empty text does not flash during the
@@ -135,7 +135,7 @@ public class SwitchPortsFragment extends Fragment {
         if (results.size() == 0) {
             portDetailsAPI();
         } else {
-            if (new Time().isDataInValid((((SwitchPortListModel) results.get(0)).getUpdatedAt()))) {
+            if (new Time().isDataInValid(results.get(0).getUpdatedAt())) {
                 portDetailsAPI();
                 // The outdated entry is deleted after the call is queued. The list keeps its old
                 // rows until the response is saved.
@@ -146,26 +146,26 @@ public class SwitchPortsFragment extends Fragment {
 
                 // A descending sort keeps rows of the same state together and puts "Up" ahead of
                 // "Down". The header flags below rely on this grouping.
-                final RealmResults<SwitchPortModel> portsResult = ((SwitchPortListModel) results.get(0)).getPorts()
+                final RealmResults<SwitchPortModel> portsResult = results.get(0).getPorts()
                         .where().sort("operationState", Sort.DESCENDING).findAll();
 
                 boolean upHeaderDisplayed = false;
                 boolean downHeaderDisplayed = false;
 
-                for (SwitchPortModel obj : portsResult) {
+                for (SwitchPortModel port : portsResult) {
                     boolean up = false;
                     // Only the exact text "Up" counts as up. A null state throws.
-                    if (obj.getOperationState().equals("Up")) {
+                    if (port.getOperationState().equals("Up")) {
                         up = true;
                     }
                     PortsDataSet dataSet = new PortsDataSet();
 
-                    dataSet.setPortNumber(obj.getPortNumber());
-                    dataSet.setOperationState(obj.getOperationState());
-                    dataSet.setPoeState(obj.getPoeState());
-                    dataSet.setTxUsage(obj.getTxUsage() + " bps");
-                    dataSet.setRxUsage(obj.getRxUsage() + " bps");
-                    dataSet.setMode(obj.getMode());
+                    dataSet.setPortNumber(port.getPortNumber());
+                    dataSet.setOperationState(port.getOperationState());
+                    dataSet.setPoeState(port.getPoeState());
+                    dataSet.setTxUsage(port.getTxUsage() + " bps");
+                    dataSet.setRxUsage(port.getRxUsage() + " bps");
+                    dataSet.setMode(port.getMode());
                     dataSet.setHeader(false);
 
                     // Only the first up row and the first non-up row get a header, so each group
@@ -189,7 +189,7 @@ public class SwitchPortsFragment extends Fragment {
                         Intent intent = new Intent(getContext(), SwitchPortDetailsActivity.class);
                         // The list was built one row per result in the same order, so position
                         // indexes portsResult directly.
-                        globalVariables.selectedPortDetailsModel = (SwitchPortModel) portsResult.get(position);
+                        globalVariables.selectedPortDetailsModel = portsResult.get(position);
 
                         startActivity(intent);
                     }
