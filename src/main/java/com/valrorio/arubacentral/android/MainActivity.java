@@ -84,15 +84,15 @@ public class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
 
                 // Logs the tapped tab's title before switching.
-                analytics(String.valueOf(item.getTitle()));
+                logTabTapped(String.valueOf(item.getTitle()));
 
-                MenuItem alertsItem = (MenuItem)menuValue.findItem(R.id.top_bar_search);
+                MenuItem searchItem = (MenuItem)menuValue.findItem(R.id.top_bar_search);
 
                 // Collapse the search view before hiding the item. Collapsing fires the collapse
                 // listener, which clears the client list filter, so a query does not stay applied
                 // after leaving the Clients tab.
-                alertsItem.collapseActionView();
-                alertsItem.setVisible(item.getItemId() == R.id.clients_tab);
+                searchItem.collapseActionView();
+                searchItem.setVisible(item.getItemId() == R.id.clients_tab);
                 switch (item.getItemId()) {
                     case R.id.devices_tab:
                         getSupportActionBar().setTitle(getText(R.string.devices));
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    void analytics(String tabName){
+    void logTabTapped(String tabName){
 
         // Track event in Mixpanel
         HashMap<String,Object> map = new HashMap<>();
