@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity {
     private String csrfToken = new String(),
             sessionId = new String(),
             customerID = new String();
-    NetworkOperations tempNetworkOperations;
+    NetworkOperations networkOperations;
     ArrayList<MultiCustomerListDataSet> multiCustomerArray;
     MultiCustomerListAdapter multiCustomerListAdapter;
     LinearLayout multiCustomerListContainer;
@@ -685,7 +685,7 @@ public class LoginActivity extends AppCompatActivity {
      * failure, the login_failed string is passed as the status.
      */
     void startTwoFactorAuth(final LoginCallback loginCallback) {
-        tempNetworkOperations.checkTwoFactorAuth().enqueue(new retrofit2.Callback<ResponseBody>() {
+        networkOperations.checkTwoFactorAuth().enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
@@ -722,7 +722,7 @@ public class LoginActivity extends AppCompatActivity {
      * successful response are only printed.
      */
     public void postSelectService() {
-        tempNetworkOperations.postSelectService("all", "code",
+        networkOperations.postSelectService("all", "code",
                 globalVariables.getClientId(),
                 globalVariables.getClientSecret()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
@@ -748,7 +748,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     public void getCustomerList() {
-        tempNetworkOperations.getCustomersList().enqueue(new retrofit2.Callback<ResponseBody>() {
+        networkOperations.getCustomersList().enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Exactly one customer is chosen automatically. More than one shows the picker. An
@@ -822,10 +822,10 @@ public class LoginActivity extends AppCompatActivity {
         multiCustomerListContainer.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < customerArray.length(); i++) {
-            JSONObject cutomerJSON = customerArray.getJSONObject(i);
-            String customerID = cutomerJSON.getString("id");
-            String customerName = cutomerJSON.getString("name");
-            String email = cutomerJSON.getString("email");
+            JSONObject customerJSON = customerArray.getJSONObject(i);
+            String customerID = customerJSON.getString("id");
+            String customerName = customerJSON.getString("name");
+            String email = customerJSON.getString("email");
             MultiCustomerListDataSet multiCustomerListDataSet = new MultiCustomerListDataSet();
 
             multiCustomerListDataSet.setName(customerName);
@@ -843,7 +843,7 @@ public class LoginActivity extends AppCompatActivity {
     private void generateAuthCode(final LoginSessionPOSTBody postLoginSessionBody) {
         AuthCodePOSTBody authCodePostBody = new AuthCodePOSTBody(customerID);
 
-        tempNetworkOperations.getAuthCode(GlobalVariables.getInstance().getClientId(),
+        networkOperations.getAuthCode(GlobalVariables.getInstance().getClientId(),
                 GlobalVariables.getInstance().getClientSecret(),
                 authCodePostBody,
                 customerID,
@@ -885,7 +885,7 @@ public class LoginActivity extends AppCompatActivity {
      * not finished.
      */
     private void generateAccessToken(String authCode) {
-        tempNetworkOperations.getAccessToken(GlobalVariables.getInstance().getClientId(),
+        networkOperations.getAccessToken(GlobalVariables.getInstance().getClientId(),
                 GlobalVariables.getInstance().getClientSecret(),
                 authCode).enqueue(new retrofit2.Callback<APIGWTokenDetails>() {
             @Override
@@ -948,7 +948,7 @@ public class LoginActivity extends AppCompatActivity {
                 .client(client)
                 .build();
 
-        tempNetworkOperations = retrofit.create(NetworkOperations.class);
+        networkOperations = retrofit.create(NetworkOperations.class);
     }
 
     public void clearCookies() {
