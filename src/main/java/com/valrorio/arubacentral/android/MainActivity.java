@@ -1,6 +1,5 @@
 package com.valrorio.arubacentral.android;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -62,13 +61,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-
         analytics = Analytics.initWithContext(this);
         analytics.logMixpanelEvent("App_launched","Main Activity",null);
 
-        bottomNavigation = (BottomNavigationView)findViewById(R.id.bottomNavigation);
-        shadow = (FrameLayout) findViewById(R.id.shadow);
+        bottomNavigation = findViewById(R.id.bottomNavigation);
+        shadow = findViewById(R.id.shadow);
 
         // The tab host is set up before the navigation listener is attached, so every index the
         // listener uses already exists.
@@ -86,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
                 // Logs the tapped tab's title before switching.
                 logTabTapped(String.valueOf(item.getTitle()));
 
-                MenuItem searchItem = (MenuItem)menuValue.findItem(R.id.top_bar_search);
+                MenuItem searchItem = menuValue.findItem(R.id.top_bar_search);
 
                 // Collapse the search view before hiding the item. Collapsing fires the collapse
                 // listener, which clears the client list filter, so a query does not stay applied
@@ -131,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void createTabHost(){
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
         mTabHost.addTab(mTabHost.newTabSpec("Devices").setIndicator("Devices"),DevicesFragment.class, null);
@@ -241,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         // The banner shows when there is no active network or it is not connected.
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        final TextView internetView = (TextView) findViewById(R.id.internetView);
+        final TextView internetView = findViewById(R.id.internetView);
 
         if (activeNetwork != null && activeNetwork.isConnected()){
 
