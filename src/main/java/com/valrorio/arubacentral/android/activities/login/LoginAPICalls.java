@@ -35,7 +35,6 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.DataNode;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -196,7 +195,7 @@ class LoginAPICalls {
         for (Element element : scriptElements) {
             if (element.toString().contains("authz_ott")) {
                 Log.d("LoginActivity", "JavaScript with authz_ott found");
-                String script = ((DataNode) element.dataNodes().get(0)).toString().trim();
+                String script = element.dataNodes().get(0).toString().trim();
 
                 // Create the array
                 String[] javaScriptArray = script.split(";");

@@ -103,9 +103,9 @@ public class LoginActivity extends AppCompatActivity {
      * parseCSRFToken and customer selection fill these, and generateAuthCode reads all three. They
      * must be set before an auth code is requested.
      */
-    private String csrfToken = new String(),
-            sessionId = new String(),
-            customerID = new String();
+    private String csrfToken = "",
+            sessionId = "",
+            customerID = "";
     NetworkOperations networkOperations;
     ArrayList<MultiCustomerListDataSet> multiCustomerArray;
     MultiCustomerListAdapter multiCustomerListAdapter;
@@ -121,10 +121,9 @@ public class LoginActivity extends AppCompatActivity {
 
         globalVariables = GlobalVariables.getInstance();
         tokenManager = APIGWTokenManager.getInstance();
-        // Mode 0 is Context.MODE_PRIVATE. This file holds "rememberUser", "username" and
-        // "cdpSelected".
+        // This file holds "rememberUser", "username" and "cdpSelected".
         userPreference = getApplicationContext()
-                .getSharedPreferences("LoggedUser", 0);
+                .getSharedPreferences("LoggedUser", Context.MODE_PRIVATE);
         analytics = Analytics.initWithContext(this);
 
         loginLayout = findViewById(R.id.parentLayout);
@@ -603,9 +602,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void initiateArubaLogin() {
         try {
-            // Appending "" turns the Editable into a String.
-            loginArubaSSO.loginUsername = username.getText() + "";
-            loginArubaSSO.loginPassword = password.getText() + "";
+            loginArubaSSO.loginUsername = username.getText().toString();
+            loginArubaSSO.loginPassword = password.getText().toString();
             // On success the flow continues to select_service. On failure the helper's message is
             // shown as the error.
             loginArubaSSO.validateClientID(new LoginCallback() {
@@ -792,8 +790,8 @@ public class LoginActivity extends AppCompatActivity {
      * notifyDataSetChanged.
      */
     private void createMultiCustomerList() {
-        multiCustomerListContainer = (LinearLayout) findViewById(R.id.multiCustomerListContainer);
-        multiCustomerList = (ListView) findViewById(R.id.multi_customer_list);
+        multiCustomerListContainer = findViewById(R.id.multiCustomerListContainer);
+        multiCustomerList = findViewById(R.id.multi_customer_list);
         multiCustomerArray = new ArrayList<MultiCustomerListDataSet>();
         multiCustomerListAdapter = new MultiCustomerListAdapter(this, multiCustomerArray);
         multiCustomerList.setAdapter(multiCustomerListAdapter);

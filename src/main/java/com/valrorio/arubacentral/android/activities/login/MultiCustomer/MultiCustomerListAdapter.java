@@ -38,7 +38,7 @@ public class MultiCustomerListAdapter extends ArrayAdapter<MultiCustomerListData
 
         public static ViewHolder create(RelativeLayout container)
         {
-            TextView customerName = (TextView) container.findViewById(R.id.multi_customer_list_item_name);
+            TextView customerName = container.findViewById(R.id.multi_customer_list_item_name);
             return new ViewHolder(container,customerName);
         }
     }
