@@ -103,10 +103,10 @@ public class LoginActivity extends AppCompatActivity {
      * parseCSRFToken and customer selection fill these, and generateAuthCode reads all three. They
      * must be set before an auth code is requested.
      */
-    private String csrfToken = new String(),
-            sessionId = new String(),
-            customerID = new String();
-    NetworkOperations tempNetworkOperations;
+    private String csrfToken = "",
+            sessionId = "",
+            customerID = "";
+    NetworkOperations networkOperations;
     ArrayList<MultiCustomerListDataSet> multiCustomerArray;
     MultiCustomerListAdapter multiCustomerListAdapter;
     LinearLayout multiCustomerListContainer;
@@ -121,10 +121,9 @@ public class LoginActivity extends AppCompatActivity {
 
         globalVariables = GlobalVariables.getInstance();
         tokenManager = APIGWTokenManager.getInstance();
-        // Mode 0 is Context.MODE_PRIVATE. This file holds "rememberUser", "username" and
-        // "cdpSelected".
+        // This file holds "rememberUser", "username" and "cdpSelected".
         userPreference = getApplicationContext()
-                .getSharedPreferences("LoggedUser", 0);
+                .getSharedPreferences("LoggedUser", Context.MODE_PRIVATE);
         analytics = Analytics.initWithContext(this);
 
         loginLayout = findViewById(R.id.parentLayout);
@@ -603,9 +602,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void initiateArubaLogin() {
         try {
-            // Appending "" turns the Editable into a String.
-            loginArubaSSO.loginUsername = username.getText() + "";
-            loginArubaSSO.loginPassword = password.getText() + "";
+            loginArubaSSO.loginUsername = username.getText().toString();
+            loginArubaSSO.loginPassword = password.getText().toString();
             // On success the flow continues to select_service. On failure the helper's message is
             // shown as the error.
             loginArubaSSO.validateClientID(new LoginCallback() {
@@ -685,7 +683,7 @@ public class LoginActivity extends AppCompatActivity {
      * failure, the login_failed string is passed as the status.
      */
     void startTwoFactorAuth(final LoginCallback loginCallback) {
-        tempNetworkOperations.checkTwoFactorAuth().enqueue(new retrofit2.Callback<ResponseBody>() {
+        networkOperations.checkTwoFactorAuth().enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
@@ -722,7 +720,7 @@ public class LoginActivity extends AppCompatActivity {
      * successful response are only printed.
      */
     public void postSelectService() {
-        tempNetworkOperations.postSelectService("all", "code",
+        networkOperations.postSelectService("all", "code",
                 globalVariables.getClientId(),
                 globalVariables.getClientSecret()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
@@ -748,7 +746,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     public void getCustomerList() {
-        tempNetworkOperations.getCustomersList().enqueue(new retrofit2.Callback<ResponseBody>() {
+        networkOperations.getCustomersList().enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Exactly one customer is chosen automatically. More than one shows the picker. An
@@ -792,8 +790,8 @@ public class LoginActivity extends AppCompatActivity {
      * notifyDataSetChanged.
      */
     private void createMultiCustomerList() {
-        multiCustomerListContainer = (LinearLayout) findViewById(R.id.multiCustomerListContainer);
-        multiCustomerList = (ListView) findViewById(R.id.multi_customer_list);
+        multiCustomerListContainer = findViewById(R.id.multiCustomerListContainer);
+        multiCustomerList = findViewById(R.id.multi_customer_list);
         multiCustomerArray = new ArrayList<MultiCustomerListDataSet>();
         multiCustomerListAdapter = new MultiCustomerListAdapter(this, multiCustomerArray);
         multiCustomerList.setAdapter(multiCustomerListAdapter);
@@ -822,10 +820,10 @@ public class LoginActivity extends AppCompatActivity {
         multiCustomerListContainer.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < customerArray.length(); i++) {
-            JSONObject cutomerJSON = customerArray.getJSONObject(i);
-            String customerID = cutomerJSON.getString("id");
-            String customerName = cutomerJSON.getString("name");
-            String email = cutomerJSON.getString("email");
+            JSONObject customerJSON = customerArray.getJSONObject(i);
+            String customerID = customerJSON.getString("id");
+            String customerName = customerJSON.getString("name");
+            String email = customerJSON.getString("email");
             MultiCustomerListDataSet multiCustomerListDataSet = new MultiCustomerListDataSet();
 
             multiCustomerListDataSet.setName(customerName);
@@ -843,7 +841,7 @@ public class LoginActivity extends AppCompatActivity {
     private void generateAuthCode(final LoginSessionPOSTBody postLoginSessionBody) {
         AuthCodePOSTBody authCodePostBody = new AuthCodePOSTBody(customerID);
 
-        tempNetworkOperations.getAuthCode(GlobalVariables.getInstance().getClientId(),
+        networkOperations.getAuthCode(GlobalVariables.getInstance().getClientId(),
                 GlobalVariables.getInstance().getClientSecret(),
                 authCodePostBody,
                 customerID,
@@ -885,7 +883,7 @@ public class LoginActivity extends AppCompatActivity {
      * not finished.
      */
     private void generateAccessToken(String authCode) {
-        tempNetworkOperations.getAccessToken(GlobalVariables.getInstance().getClientId(),
+        networkOperations.getAccessToken(GlobalVariables.getInstance().getClientId(),
                 GlobalVariables.getInstance().getClientSecret(),
                 authCode).enqueue(new retrofit2.Callback<APIGWTokenDetails>() {
             @Override
@@ -948,7 +946,7 @@ public class LoginActivity extends AppCompatActivity {
                 .client(client)
                 .build();
 
-        tempNetworkOperations = retrofit.create(NetworkOperations.class);
+        networkOperations = retrofit.create(NetworkOperations.class);
     }
 
     public void clearCookies() {
