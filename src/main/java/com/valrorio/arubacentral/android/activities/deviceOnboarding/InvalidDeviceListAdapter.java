@@ -97,7 +97,7 @@ public class InvalidDeviceListAdapter extends ArrayAdapter<ScannedDeviceListData
 
                     // The whole map is passed on after every change, not just the row that
                     // changed.
-                    doThisProcess();
+                    onSelectionChanged();
                 }
             });
 
@@ -157,11 +157,11 @@ public class InvalidDeviceListAdapter extends ArrayAdapter<ScannedDeviceListData
     }
 
 
-    public void doThisProcess(){
+    public void onSelectionChanged(){
         if (deviceStatus.equals("VERIFIED")) {
-            barcodeVerifiedListFragment.doThisProcess(selectedDevices);
+            barcodeVerifiedListFragment.onSelectionChanged(selectedDevices);
         } else {
-            invalidDeviceListFragment.doThisProcess(selectedDevices);
+            invalidDeviceListFragment.onSelectionChanged(selectedDevices);
         }
 
     }

@@ -116,8 +116,8 @@ public class InvalidDeviceListFragment extends Fragment {
 
     }
 
-    public void doThisProcess(HashMap<String, String> selectedDevices) {
-        scannerActivity.doThisProcess("FAILED", selectedDevices);
+    public void onSelectionChanged(HashMap<String, String> selectedDevices) {
+        scannerActivity.onSelectionChanged("FAILED", selectedDevices);
     }
 
 }

@@ -61,7 +61,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     NetworkOperations networkOperations = NetworkClient.getInstance().networkOperations;
     BarcodeDetails device, currentlyScanningDevice;
     /**
-     * Keys are serials and values are raw MACs. Both maps are replaced wholesale by doThisProcess.
+     * Keys are serials and values are raw MACs. Both maps are replaced wholesale by onSelectionChanged.
      */
     HashMap<String, String> verifiedDevicesList = new HashMap();
     HashMap<String, String> failedDeviceList = new HashMap();
@@ -360,9 +360,9 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     }
 
     // Populates the respective hash maps with the given values //
-    public void doThisProcess(String operationType, HashMap<String, String> deviceList) {
+    public void onSelectionChanged(String operationType, HashMap<String, String> deviceList) {
 
-        Log.i("BarcodeBaseActivity", "doThisProcess() >>> " + operationType + " >>> " + deviceList);
+        Log.i("BarcodeBaseActivity", "onSelectionChanged() >>> " + operationType + " >>> " + deviceList);
 
         if (operationType.equals("VERIFIED")) {
 
@@ -638,7 +638,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     /* Clear existing verified devices and switch to the first tab */
     public void completeOnboarding() {
 
-        // Clears the list sent to the server and the selection map shared through doThisProcess.
+        // Clears the list sent to the server and the selection map shared through onSelectionChanged.
         Toast.makeText(ScannedDeviceListBaseActivity.this, getString(R.string.onboarded_successfully), Toast.LENGTH_SHORT).show();
         onBoardingDeviceList.clear();
         verifiedDevicesList.clear();

@@ -83,7 +83,7 @@ public class VerifiedDeviceListAdapter extends ArrayAdapter<ScannedDeviceListDat
                     }else{
                         VerifiedDeviceListAdapter.this.selectedDevices.remove(deviceSerialNumber.getText()+"");
                     }
-                    doThisProcess();
+                    onSelectionChanged();
                 }
             });
 
@@ -134,12 +134,12 @@ public class VerifiedDeviceListAdapter extends ArrayAdapter<ScannedDeviceListDat
     /**
      * Passes the adapter's own map, not a copy, to the fragment picked by deviceStatus.
      */
-    public void doThisProcess(){
+    public void onSelectionChanged(){
         if (this.deviceStatus.equals("VERIFIED")) {
-            this.barcodeVerifiedListFragment.doThisProcess(this.selectedDevices);
+            this.barcodeVerifiedListFragment.onSelectionChanged(this.selectedDevices);
         }
         else{
-            this.invalidDeviceListFragment.doThisProcess(this.selectedDevices);
+            this.invalidDeviceListFragment.onSelectionChanged(this.selectedDevices);
         }
 
 

@@ -107,9 +107,9 @@ public class VerifiedDeviceListFragment extends Fragment {
     }
 
     // Passes the selected verified devices to the activity
-    public void doThisProcess(HashMap<String,String> devices){
+    public void onSelectionChanged(HashMap<String,String> devices){
         // The selection is tagged "VERIFIED" so the activity can tell which tab it came from.
-        scannerActivity.doThisProcess("VERIFIED", devices);
+        scannerActivity.onSelectionChanged("VERIFIED", devices);
     }
 
     // On Start
