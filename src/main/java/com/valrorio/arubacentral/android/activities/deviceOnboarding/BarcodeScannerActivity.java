@@ -71,10 +71,10 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
 
         setContentView(R.layout.activity_barcode_scanner);
 
-        barcodeScannerContainer = (ViewGroup) findViewById(R.id.barcode_scanner_container);
-        serialNumberLabel = (TextView) findViewById(R.id.barcode_scanner_serialNumberLabel);
-        macLabel = (TextView) findViewById(R.id.barcode_scanner_macLabel);
-        alertLabel = (TextView) findViewById(R.id.barcode_scanner_alertLabel);
+        barcodeScannerContainer = findViewById(R.id.barcode_scanner_container);
+        serialNumberLabel = findViewById(R.id.barcode_scanner_serialNumberLabel);
+        macLabel = findViewById(R.id.barcode_scanner_macLabel);
+        alertLabel = findViewById(R.id.barcode_scanner_alertLabel);
 
             // Init barcode scanner
             createScanner();

@@ -58,12 +58,12 @@ public class InvalidDeviceListAdapter extends ArrayAdapter<ScannedDeviceListData
 
             convertView = mInflater.inflate(R.layout.list_scanned_devices, parent, false);
 
-            RelativeLayout listItem = (RelativeLayout) convertView.findViewById(R.id.scanned_device_list_item);
-            LinearLayout dataContainer = (LinearLayout) convertView.findViewById(R.id.scanned_device_list_item_data_container);
-            final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.scanned_device_list_item_checkbox);
-            final TextViewRoboto serialNumber = (TextViewRoboto) convertView.findViewById(R.id.scanned_device_list_item_serial);
-            final TextViewRoboto macAddress = (TextViewRoboto) convertView.findViewById(R.id.scanned_device_list_item_mac);
-            TextViewRoboto description = (TextViewRoboto) convertView.findViewById(R.id.scanned_device_list_item_description);
+            RelativeLayout listItem = convertView.findViewById(R.id.scanned_device_list_item);
+            LinearLayout dataContainer = convertView.findViewById(R.id.scanned_device_list_item_data_container);
+            final CheckBox checkBox = convertView.findViewById(R.id.scanned_device_list_item_checkbox);
+            final TextViewRoboto serialNumber = convertView.findViewById(R.id.scanned_device_list_item_serial);
+            final TextViewRoboto macAddress = convertView.findViewById(R.id.scanned_device_list_item_mac);
+            TextViewRoboto description = convertView.findViewById(R.id.scanned_device_list_item_description);
 
             // Tags hold the position at inflation time. They are not refreshed when the view is
             // reused for another position.
@@ -145,11 +145,11 @@ public class InvalidDeviceListAdapter extends ArrayAdapter<ScannedDeviceListData
 
         public static ViewHolder create(RelativeLayout rootView) {
 
-            RelativeLayout listItemContainer = (RelativeLayout) rootView.findViewById(R.id.scanned_device_list_item);
-            CheckBox scannerCheckBox = (CheckBox) rootView.findViewById(R.id.scanned_device_list_item_checkbox);
-            TextViewRoboto deviceSerialNumber = (TextViewRoboto) rootView.findViewById(R.id.scanned_device_list_item_serial);
-            TextViewRoboto deviceMACAddress = (TextViewRoboto) rootView.findViewById(R.id.scanned_device_list_item_mac);
-            TextViewRoboto deviceDescription = (TextViewRoboto) rootView.findViewById(R.id.scanned_device_list_item_description);
+            RelativeLayout listItemContainer = rootView.findViewById(R.id.scanned_device_list_item);
+            CheckBox scannerCheckBox = rootView.findViewById(R.id.scanned_device_list_item_checkbox);
+            TextViewRoboto deviceSerialNumber = rootView.findViewById(R.id.scanned_device_list_item_serial);
+            TextViewRoboto deviceMACAddress = rootView.findViewById(R.id.scanned_device_list_item_mac);
+            TextViewRoboto deviceDescription = rootView.findViewById(R.id.scanned_device_list_item_description);
 
             return new ViewHolder(rootView, listItemContainer, scannerCheckBox, deviceSerialNumber, deviceMACAddress, deviceDescription);
         }

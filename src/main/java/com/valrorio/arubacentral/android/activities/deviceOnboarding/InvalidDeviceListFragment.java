@@ -53,7 +53,7 @@ public class InvalidDeviceListFragment extends Fragment {
         // The host activity must be a ScannedDeviceListBaseActivity, or this cast throws.
         scannerActivity = (ScannedDeviceListBaseActivity) getActivity();
         realm = Realm.getDefaultInstance();
-        failedDeviceListView = (ListView) rootView.findViewById(R.id.listView);
+        failedDeviceListView = rootView.findViewById(R.id.listView);
         failedDeviceList = new ArrayList<>();
         failedDeviceAdapter = new InvalidDeviceListAdapter(getContext(), failedDeviceList);
         // "FAILED" makes the adapter send selection changes to this fragment, not to the verified

@@ -156,7 +156,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
 
     private void tabLayout() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pageAdapter = new ViewPageAdapterScanner(getSupportFragmentManager(), getApplicationContext(), length);
         viewPager.setAdapter(pageAdapter);
     }

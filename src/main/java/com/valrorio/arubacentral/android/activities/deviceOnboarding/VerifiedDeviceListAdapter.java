@@ -53,10 +53,10 @@ public class VerifiedDeviceListAdapter extends ArrayAdapter<ScannedDeviceListDat
         // to findViewById() on each row.
         if (convertView == null) {
             final View item_layout = mInflater.inflate(R.layout.barcode_layout, parent, false);
-            RelativeLayout listItemContainer = (RelativeLayout)item_layout.findViewById(R.id.listItemContainer);
-            final CheckBox checkBox = (CheckBox) item_layout.findViewById(R.id.scannerCheckBox);
-            final TextViewRoboto deviceSerialNumber = (TextViewRoboto) item_layout.findViewById(R.id.deviceSerialNumber);
-            final TextViewRoboto deviceMACAddress = (TextViewRoboto) item_layout.findViewById(R.id.deviceMACAddress);
+            RelativeLayout listItemContainer = item_layout.findViewById(R.id.listItemContainer);
+            final CheckBox checkBox = item_layout.findViewById(R.id.scannerCheckBox);
+            final TextViewRoboto deviceSerialNumber = item_layout.findViewById(R.id.deviceSerialNumber);
+            final TextViewRoboto deviceMACAddress = item_layout.findViewById(R.id.deviceMACAddress);
 
             checkBox.setTag(position);
             deviceSerialNumber.setTag(position);
@@ -123,10 +123,10 @@ public class VerifiedDeviceListAdapter extends ArrayAdapter<ScannedDeviceListDat
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            RelativeLayout listItemContainer = (RelativeLayout) rootView.findViewById(R.id.listItemContainer);
-            CheckBox scannerCheckBox = (CheckBox) rootView.findViewById(R.id.scannerCheckBox);
-            TextViewRoboto deviceSerialNumber = (TextViewRoboto) rootView.findViewById(R.id.deviceSerialNumber);
-            TextViewRoboto deviceMACAddress = (TextViewRoboto) rootView.findViewById(R.id.deviceMACAddress);
+            RelativeLayout listItemContainer = rootView.findViewById(R.id.listItemContainer);
+            CheckBox scannerCheckBox = rootView.findViewById(R.id.scannerCheckBox);
+            TextViewRoboto deviceSerialNumber = rootView.findViewById(R.id.deviceSerialNumber);
+            TextViewRoboto deviceMACAddress = rootView.findViewById(R.id.deviceMACAddress);
             return new ViewHolder(rootView, listItemContainer, scannerCheckBox, deviceSerialNumber, deviceMACAddress);
         }
     }

@@ -56,7 +56,7 @@ public class VerifiedDeviceListFragment extends Fragment {
 
         realm = Realm.getDefaultInstance();
 
-        verifiedDeviceListView = (ListView)rootView.findViewById(R.id.listView);
+        verifiedDeviceListView = rootView.findViewById(R.id.listView);
         verifiedDeviceList = new ArrayList<ScannedDeviceListDataSet>();
         verifiedDeviceAdapter = new VerifiedDeviceListAdapter(getContext(), verifiedDeviceList);
         // These two assignments must come before any checkbox change, because the adapter uses

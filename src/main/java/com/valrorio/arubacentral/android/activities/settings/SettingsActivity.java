@@ -128,10 +128,10 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
                 // Every radio button shown is cleared first so that only the tapped row ends up
                 // checked. getChildAt reaches only the rows on screen.
                 for(int i = 0; i < parent.getChildCount(); i++) {
-                    RadioButton rb = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
+                    RadioButton rb = parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     rb.setChecked(false);
                 }
-                RadioButton rb = (RadioButton) view.findViewById(R.id.time_range_radio_button);
+                RadioButton rb = view.findViewById(R.id.time_range_radio_button);
                 rb.setChecked(true);
 
                 // Ranges are in seconds: 3 h = 3 * 3600 = 10800, 1 day = 86400, 7 days = 604800,
@@ -215,7 +215,7 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
     }
 
     private void termsOfService(){
-        RelativeLayout termsOfService = (RelativeLayout)findViewById(R.id.termsOfService);
+        RelativeLayout termsOfService = findViewById(R.id.termsOfService);
         termsOfService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

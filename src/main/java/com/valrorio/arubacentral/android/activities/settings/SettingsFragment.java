@@ -91,9 +91,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void updateCustomerDetails() {
-        mailId = (TextView) rootView.findViewById(R.id.mailIdEditText);
-        regionTextView = (TextView) rootView.findViewById(R.id.regionSettingsEditText);
-        versionTextView = (TextView) rootView.findViewById(R.id.versionTextView);
+        mailId = rootView.findViewById(R.id.mailIdEditText);
+        regionTextView = rootView.findViewById(R.id.regionSettingsEditText);
+        versionTextView = rootView.findViewById(R.id.versionTextView);
         // loggedInCustomer must already be set here; unlike the logout handler there is no null
         // check. Concatenating with "" shows a null email as the text "null" instead of throwing.
         mailId.setText(""+ GlobalVariables.getInstance().loggedInCustomer.getEmailID());
@@ -114,7 +114,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                                 OneMonth +" - "+ current_week,
                                 ThreeMonth +" - "+ current_week};
         String[] title = {getString(R.string.hours),getString(R.string.day),getString(R.string.week),getString(R.string.month),getString(R.string.months)};
-        showDataListView = (ListView) rootView.findViewById(R.id.showDataListview);
+        showDataListView = rootView.findViewById(R.id.showDataListview);
         timeRangeListAdapter = new TimeRangeListAdapter(getActivity(), this, title, description);
 
         showDataListView.setAdapter(timeRangeListAdapter);
@@ -129,11 +129,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 modifyRealm();
                 //Reset previous selected choice.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    RadioButton radioButton = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
+                    RadioButton radioButton = parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     radioButton.setChecked(false);
                 }
                 //Set current choice.
-                RadioButton myChoice = (RadioButton)convertView.findViewById(R.id.time_range_radio_button);
+                RadioButton myChoice = convertView.findViewById(R.id.time_range_radio_button);
                 myChoice.setChecked(true);
                 // Ranges are in seconds: 3*3600 = 10800, 24*3600 = 86400, 7*86400 = 604800,
                 // 30*86400 = 2592000, 90*86400 = 7776000. Positions outside 0-4 store nothing.
@@ -207,7 +207,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         ThreeMonth = (String) DateFormat.format("MMM dd", calendar);
     }
     private void termsOfService(){
-        RelativeLayout termsOfService = (RelativeLayout) rootView.findViewById(R.id.termsOfService);
+        RelativeLayout termsOfService = rootView.findViewById(R.id.termsOfService);
         termsOfService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         });
     }
     private void privacyPolicy(){
-        RelativeLayout privacyPolicy = (RelativeLayout) rootView.findViewById(R.id.privacyPolicy);
+        RelativeLayout privacyPolicy = rootView.findViewById(R.id.privacyPolicy);
         privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,8 +229,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         });
     }
     private void logoutAction() {
-        logoutButton = (RelativeLayout) rootView.findViewById(R.id.logoutCard);
-        whatsNew = (RelativeLayout) rootView.findViewById(R.id.whatsNewCard);
+        logoutButton = rootView.findViewById(R.id.logoutCard);
+        whatsNew = rootView.findViewById(R.id.whatsNewCard);
         whatsNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

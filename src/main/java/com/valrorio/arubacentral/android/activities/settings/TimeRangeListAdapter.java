@@ -99,9 +99,9 @@ public class TimeRangeListAdapter extends BaseAdapter {
         if(view==null) {
             view=inflater.inflate(R.layout.list_time_range, null);
             holder=new ViewHolder();
-            holder.radioButton = (RadioButton) view.findViewById(R.id.time_range_radio_button);
-            holder.txtViewTitle = (TextView) view.findViewById(R.id.time_range_name);
-            holder.txtViewDescription = (TextView) view.findViewById(R.id.time_range_dates);
+            holder.radioButton = view.findViewById(R.id.time_range_radio_button);
+            holder.txtViewTitle = view.findViewById(R.id.time_range_name);
+            holder.txtViewDescription = view.findViewById(R.id.time_range_dates);
 
             view.setTag(holder);
         }

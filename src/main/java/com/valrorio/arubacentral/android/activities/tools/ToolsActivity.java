@@ -94,15 +94,15 @@ public class ToolsActivity extends AppCompatActivity {
         getSupportActionBar().setSubtitle(""+ globalVariable.troubleshootName);
         analytics = Analytics.initWithContext(ToolsActivity.this);
 
-        troubleshootTextView = (TextView)findViewById(R.id.troubleshootTextView);
-        hostURlEditText = (EditText)findViewById(R.id.troubledShootEditText);
-        progressTextView = (TextView)findViewById(R.id.progressTextView);
-        pingButton = (Button)findViewById(R.id.pingButton);
-        traceRouteButton = (Button)findViewById(R.id.traceRoutButton);
-        suggestionButton = (ImageView)findViewById(R.id.suggestionButton);
-        troubleshootProgressBar = (ProgressBar)findViewById(R.id.troubleshootProgressBar);
-        editTextWrap = (LinearLayout)findViewById(R.id.editTextWrap);
-        suggestionLayout = (LinearLayout)findViewById(R.id.suggestionLayout);
+        troubleshootTextView = findViewById(R.id.troubleshootTextView);
+        hostURlEditText = findViewById(R.id.troubledShootEditText);
+        progressTextView = findViewById(R.id.progressTextView);
+        pingButton = findViewById(R.id.pingButton);
+        traceRouteButton = findViewById(R.id.traceRoutButton);
+        suggestionButton = findViewById(R.id.suggestionButton);
+        troubleshootProgressBar = findViewById(R.id.troubleshootProgressBar);
+        editTextWrap = findViewById(R.id.editTextWrap);
+        suggestionLayout = findViewById(R.id.suggestionLayout);
 
         // Must run before checkCommandUpdateTime, because it sets deviceType and queryString,
         // which the Realm query and the network calls use. An unknown type leaves both unchanged.

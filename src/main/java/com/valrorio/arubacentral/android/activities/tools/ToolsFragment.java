@@ -55,8 +55,8 @@ public class ToolsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.listview_layout, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
-        emptyView = (TextView) rootView.findViewById(R.id.emptyView);
+        listView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.emptyView);
 
         // The adapter keeps this same list instance, and readRealm refills it in place, so
         // assigning a new list here later would leave the adapter showing the old rows.

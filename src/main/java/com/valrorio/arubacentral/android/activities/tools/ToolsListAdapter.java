@@ -47,10 +47,10 @@ public class ToolsListAdapter extends ArrayAdapter<DevicesListDataSet> {
         }
 
         public static ToolsListAdapter.ViewHolder create(RelativeLayout rootView) {
-            TextView deviceType = (TextView) rootView.findViewById(R.id.deviceType);
-            TextView clientName = (TextView) rootView.findViewById(R.id.clientName);
-            TextView ipAddress = (TextView) rootView.findViewById(R.id.ipAddress);
-            RadioButton radioButton = (RadioButton) rootView.findViewById(R.id.radioButton);
+            TextView deviceType = rootView.findViewById(R.id.deviceType);
+            TextView clientName = rootView.findViewById(R.id.clientName);
+            TextView ipAddress = rootView.findViewById(R.id.ipAddress);
+            RadioButton radioButton = rootView.findViewById(R.id.radioButton);
             return new ViewHolder(rootView, deviceType, clientName, ipAddress, radioButton);
         }
     }
