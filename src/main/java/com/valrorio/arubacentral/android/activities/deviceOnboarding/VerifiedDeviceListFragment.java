@@ -40,11 +40,11 @@ public class VerifiedDeviceListFragment extends Fragment {
      * The given text is stored in the arguments under the key "label".
      */
     public static VerifiedDeviceListFragment newInstance(String text) {
-        VerifiedDeviceListFragment f = new VerifiedDeviceListFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        f.setArguments(b);
-        return f;
+        VerifiedDeviceListFragment fragment = new VerifiedDeviceListFragment();
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -332,43 +332,43 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
 
         // Any host not listed returns "-". A null cdp throws NullPointerException from the String
         // switch.
-        String str = "-";
+        String region = "-";
         switch (cdp) {
             case "app1-apigw.central.valrorio.com":
-                str = "US-1";
+                region = "US-1";
                 break;
             case "apigw-prod2.central.valrorio.com":
-                str = "US-2";
+                region = "US-2";
                 break;
             case "eu-apigw.central.valrorio.com":
-                str = "EU-1";
+                region = "EU-1";
                 break;
             case "apigw-ca.central.valrorio.com":
-                str = "CANADA-1";
+                region = "CANADA-1";
                 break;
             case "apigw.central.valrorio.com.cn":
-                str = "CHINA-1";
+                region = "CHINA-1";
                 break;
             case "api-ap.central.valrorio.com":
-                str = "APAC-1";
+                region = "APAC-1";
                 break;
             case "internal-apigw.central.valrorio.com":
-                str = "INTERNAL";
+                region = "INTERNAL";
                 break;
             case "uber2-apigw.arubathena.com":
-                str = "UBER";
+                region = "UBER";
                 break;
             case "apigw-yoda.arubathena.com":
-                str = "YODA";
+                region = "YODA";
                 break;
             case "sandbox-apigw.example":
-                str = "SANDBOX";
+                region = "SANDBOX";
                 break;
             case "dev-apigw.test.example":
-                str = "DEVELOPER";
+                region = "DEVELOPER";
                 break;
         }
-        return str;
+        return region;
     }
 
     @Override

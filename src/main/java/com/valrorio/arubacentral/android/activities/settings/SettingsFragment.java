@@ -222,9 +222,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 String url = "https://www.vendor.example/privacy/privacy-statement.html";
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         });
     }
@@ -339,8 +339,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             // Favorites opens a different activity and returns early, so the FavoritesActivity
             // intent built above is never started for it.
             case R.id.settingsFavoritesTextView:
-                Intent intent2 = new Intent(getContext(), FavoritesViewActivity.class);
-                startActivity(intent2);
+                Intent favoritesIntent = new Intent(getContext(), FavoritesViewActivity.class);
+                startActivity(favoritesIntent);
                 return;
             case R.id.settingsLabelsTextView:
                 intent.putExtra("Type","LABEL");

@@ -260,12 +260,12 @@ public class ToolsActivity extends AppCompatActivity {
             }
         });
     }
-    private void sendPostCall(String s) {
+    private void sendPostCall(String command) {
         // An empty host shows a toast and re-enables input without any request.
         if (hostURlEditText.length()>0){
             progressTextView.setVisibility(View.VISIBLE);
             progressTextView.setTextColor(Color.parseColor("#000000"));
-            if (s.equals("PING")){
+            if (command.equals("PING")){
                 commandId = pingCommandId;
                 progressTextView.setText("Pinging "+hostURlEditText.getText().toString() + "...");
             }else {
@@ -285,7 +285,7 @@ public class ToolsActivity extends AppCompatActivity {
         // commandType is set after registerTroubleshoot is started. Its callbacks read commandType
         // only after this method has returned, so the value is in place by then. createPostBody
         // reads commandId, which is already set above.
-        commandType = s;
+        commandType = command;
 
         // Logged even when the host field is empty. In that case commandId holds whatever the last
         // command used.
