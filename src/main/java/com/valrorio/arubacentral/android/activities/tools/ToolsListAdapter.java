@@ -46,7 +46,7 @@ public class ToolsListAdapter extends ArrayAdapter<DevicesListDataSet> {
             this.radioButton = radioButton;
         }
 
-        public static ToolsListAdapter.ViewHolder create(RelativeLayout rootView) {
+        public static ViewHolder create(RelativeLayout rootView) {
             TextView deviceType = rootView.findViewById(R.id.deviceType);
             TextView clientName = rootView.findViewById(R.id.clientName);
             TextView ipAddress = rootView.findViewById(R.id.ipAddress);
@@ -57,46 +57,46 @@ public class ToolsListAdapter extends ArrayAdapter<DevicesListDataSet> {
 
     private LayoutInflater mInflater;
 
-    public ToolsListAdapter(Context context, List<DevicesListDataSet> users) {
+    public ToolsListAdapter(Context context, List<DevicesListDataSet> devices) {
         // Resource id 0 is never used, because getView inflates its own layout.
-        super(context, 0, users);
+        super(context, 0, devices);
         mInflater = LayoutInflater.from(context);
     }
 
-    public ToolsListAdapter(Context context, DevicesListDataSet[] users) {
-        super(context, 0, users);
+    public ToolsListAdapter(Context context, DevicesListDataSet[] devices) {
+        super(context, 0, devices);
         mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ToolsListAdapter.ViewHolder holder;
+        ViewHolder holder;
         // A recycled row keeps its ViewHolder in its tag. Every field below is set on each bind,
         // so a recycled row never keeps another item's state.
         if (convertView == null) {
             View view = mInflater.inflate(R.layout.troubleshoot_list, parent, false);
-            holder = ToolsListAdapter.ViewHolder.create((RelativeLayout)view);
+            holder = ViewHolder.create((RelativeLayout)view);
             view.setTag(holder);
         } else {
-            holder = (ToolsListAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         holder.radioButton.setVisibility(radioVisibility);
 
-        DevicesListDataSet user = getItem(position);
+        DevicesListDataSet device = getItem(position);
 
-        holder.clientName.setText(user.getName());
-        holder.ipAddress.setText(user.getIpAddress());
-        holder.deviceType.setText(user.getDeviceType());
+        holder.clientName.setText(device.getName());
+        holder.ipAddress.setText(device.getIpAddress());
+        holder.deviceType.setText(device.getDeviceType());
 
-        int visibility = user.getHasHeader() ? View.VISIBLE : View.GONE;
+        int visibility = device.getHasHeader() ? View.VISIBLE : View.GONE;
         holder.deviceType.setVisibility(visibility);
         boolean radioBtnState = selectedItem == position;
         holder.radioButton.setChecked(radioBtnState);
 
         // Only access points get a display label different from the stored type. getDeviceType
         // must not be null here.
-        if (user.getDeviceType().equals("AccessPoints")) {
+        if (device.getDeviceType().equals("AccessPoints")) {
             holder.deviceType.setText("Access Points");
         }
 
