@@ -68,7 +68,7 @@ public class ToolsActivity extends AppCompatActivity {
     int pingCommandId,traceRouteCommandId,commandId;
     long sessionId;
     GlobalVariables globalVariable;
-    Menu menuItem;
+    Menu optionsMenu;
     Analytics analytics;
 
     NetworkOperations networkOperations;
@@ -84,7 +84,7 @@ public class ToolsActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.troubleshoot_menu, menu);
-        menuItem = menu;
+        optionsMenu = menu;
         return true;
     }    @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -330,9 +330,9 @@ public class ToolsActivity extends AppCompatActivity {
                         progressTextView.setTextColor(Color.parseColor("#FF0000"));
                         progressTextView.setText(""+message.replaceAll(globalVariable.troubleshootSerial,globalVariable.troubleshootName));
                         troubleshootProgressBar.setVisibility(View.GONE);
-                        // menuItem comes from onCreateOptionsMenu. These callbacks assume the menu
+                        // optionsMenu comes from onCreateOptionsMenu. These callbacks assume the menu
                         // has been created by the time a response arrives.
-                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
 
                         HashMap<String, Object> properties = new HashMap<>();
                         properties.put("Command_ID",""+commandId);
@@ -378,7 +378,7 @@ public class ToolsActivity extends AppCompatActivity {
             progressTextView.setTextColor(Color.parseColor("#FF0000"));
             progressTextView.setText(""+message.replaceAll(globalVariable.troubleshootSerial,globalVariable.troubleshootName));
             troubleshootProgressBar.setVisibility(View.GONE);
-            menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+            optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
 
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("Command_ID",""+commandId);
@@ -443,14 +443,14 @@ public class ToolsActivity extends AppCompatActivity {
                                         troubleshootTextView.setText(responseBody.getString("output"));
                                         // Share and Done are revealed only after a completed run
                                         // or an error.
-                                        menuItem.findItem(R.id.shareTroubleshoot).setVisible(true);
-                                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                                        optionsMenu.findItem(R.id.shareTroubleshoot).setVisible(true);
+                                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
                                         progressTextView.setVisibility(View.GONE);
                                     }else {
                                         troubleshootTextView.setText(""+getString(R.string.troubleshoot_expired));
                                         troubleshootProgressBar.setVisibility(View.GONE);
                                         progressTextView.setVisibility(View.GONE);
-                                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
                                     }
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
@@ -474,7 +474,7 @@ public class ToolsActivity extends AppCompatActivity {
         progressTextView.setTextColor(Color.parseColor("#FF0000"));
         progressTextView.setText(getString(R.string.server_error));
         troubleshootProgressBar.setVisibility(View.GONE);
-        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
     }
 
     /**
@@ -531,8 +531,8 @@ public class ToolsActivity extends AppCompatActivity {
                 progressTextView.setVisibility(View.GONE);
                 suggestionLayout.setVisibility(View.GONE);
                 viewState(true);
-                menuItem.findItem(R.id.shareTroubleshoot).setVisible(false);
-                menuItem.findItem(R.id.troubleshootDone).setVisible(false);
+                optionsMenu.findItem(R.id.shareTroubleshoot).setVisible(false);
+                optionsMenu.findItem(R.id.troubleshootDone).setVisible(false);
 
                 suggestionButton.setColorFilter(Color.parseColor("#02A7EC"));
                 return true;

@@ -103,7 +103,7 @@ public class ToolsActivityTest {
 
         assertEquals("Device HQ-Lobby-AP runs firmware 6.5.4.2, which does not support remote troubleshooting",
                 progress.getText().toString());
-        assertTrue(tools.menuItem.findItem(R.id.troubleshootDone).isVisible());
+        assertTrue(tools.optionsMenu.findItem(R.id.troubleshootDone).isVisible());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class ToolsActivityTest {
         settings.edit().putString("kept", "yes").commit();
         ToolsActivity tools = open("AccessPoints", "CNF7J0A001", "HQ-Floor1-AP1");
         String output = run(tools, "192.0.2.1", R.id.pingButton);
-        MenuItem share = tools.menuItem.findItem(R.id.shareTroubleshoot);
+        MenuItem share = tools.optionsMenu.findItem(R.id.shareTroubleshoot);
         assertTrue(share.isVisible());
         tools.onOptionsItemSelected(share);
 
@@ -151,7 +151,7 @@ public class ToolsActivityTest {
         TestSession.idleUntil(() -> progress.getCurrentTextColor() == Color.RED);
         assertEquals(tools.getString(R.string.server_error), progress.getText().toString());
         assertEquals(View.GONE, tools.findViewById(R.id.troubleshootProgressBar).getVisibility());
-        tools.onOptionsItemSelected(tools.menuItem.findItem(R.id.troubleshootDone));
+        tools.onOptionsItemSelected(tools.optionsMenu.findItem(R.id.troubleshootDone));
         assertTrue(tools.findViewById(R.id.pingButton).isEnabled());
     }
 
@@ -212,14 +212,14 @@ public class ToolsActivityTest {
         ToolsActivity tools = open("AccessPoints", "CNF7J0A001", "HQ-Floor1-AP1");
         run(tools, "192.0.2.1", R.id.pingButton);
         assertEquals(View.GONE, tools.findViewById(R.id.editTextWrap).getVisibility());
-        tools.onOptionsItemSelected(tools.menuItem.findItem(R.id.troubleshootDone));
+        tools.onOptionsItemSelected(tools.optionsMenu.findItem(R.id.troubleshootDone));
 
         assertEquals("", text(tools, R.id.troubleshootTextView));
         assertEquals("", text(tools, R.id.troubledShootEditText));
         assertEquals(View.VISIBLE, tools.findViewById(R.id.editTextWrap).getVisibility());
         assertTrue(tools.findViewById(R.id.pingButton).isEnabled());
-        assertFalse(tools.menuItem.findItem(R.id.shareTroubleshoot).isVisible());
-        assertFalse(tools.menuItem.findItem(R.id.troubleshootDone).isVisible());
+        assertFalse(tools.optionsMenu.findItem(R.id.shareTroubleshoot).isVisible());
+        assertFalse(tools.optionsMenu.findItem(R.id.troubleshootDone).isVisible());
     }
 
     /** Switches and gateways send their own device type and traceroute command id. */
