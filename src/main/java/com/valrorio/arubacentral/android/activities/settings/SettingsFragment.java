@@ -100,8 +100,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // cdp must not be null, since getRegion switches on it and a switch on a null String
         // throws NullPointerException.
         regionTextView.setText("" + getRegion(globalVariables.cdp));
-        String version = "2.3.1";
-        versionTextView.setText(version);
+        versionTextView.setText("2.3.1");
     }
 
     private void listViewCreate() {
@@ -180,7 +179,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         realm.close();
     }
     private void setDateRange(){
-        DateFormat dateformat = new DateFormat();
         Calendar calendar = Calendar.getInstance();
 
         current_time = (String) DateFormat.format("MMM dd, hh:mm a", calendar.getTime());
