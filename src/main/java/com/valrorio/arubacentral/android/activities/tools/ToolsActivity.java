@@ -86,7 +86,9 @@ public class ToolsActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.troubleshoot_menu, menu);
         optionsMenu = menu;
         return true;
-    }    @Override
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools);
@@ -493,8 +495,8 @@ public class ToolsActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(hostURlEditText, InputMethodManager.SHOW_IMPLICIT);
         }else{
-            pingButton.animate().alpha((float) 0.5);
-            traceRouteButton.animate().alpha((float) 0.5);
+            pingButton.animate().alpha(0.5f);
+            traceRouteButton.animate().alpha(0.5f);
             editTextWrap.setVisibility(View.GONE);
         }
     }
