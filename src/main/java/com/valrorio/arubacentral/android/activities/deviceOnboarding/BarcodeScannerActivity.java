@@ -269,7 +269,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
                     // different serial or MAC for the current device, because the validators
                     // return false once their flag is set.
                     barcodeScanner.resumeCameraPreview(BarcodeScannerActivity.this);
-                    alertLabel.setText("" + "Scan Serial Number/MAC Address");
+                    alertLabel.setText("Scan Serial Number/MAC Address");
                     alertLabel.setBackgroundColor(getResources().getColor(R.color.alertColorRed));
                     if(alertLabel.getVisibility() == View.INVISIBLE){
                         alertLabel.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
      */
     public Boolean validateSerialNumber(String scannedValue){
 
-        // Added Regex check to find if the "scannedValue" follows the below pattern
+        // Regex check to find if the "scannedValue" follows the below pattern
         // Serial Number is either 9 characters: 2 alphanumeric followed by 7 digits,
         // or 10 characters: 2 letters followed by 8 alphanumeric
         if(scannedValue.matches("[0-9A-Z]{2}[0-9]{7}") || scannedValue.matches("[A-Z]{2}[0-9A-Z]{2}[0-9A-Z]{3}[0-9A-Z]{3}")){
@@ -329,7 +329,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
      */
     public Boolean validateMACAddress(String scannedValue){
 
-        // Added Regex check to find if the "scannedValue" follows the below pattern
+        // Regex check to find if the "scannedValue" follows the below pattern
         // MAC Address is 12 hex characters, optionally followed by a hyphen and 2 digits
         if(scannedValue.matches("[0-9A-F]{12}[-]{1}[0-9]{2}") || scannedValue.matches("[0-9A-F]{12}")){
 
