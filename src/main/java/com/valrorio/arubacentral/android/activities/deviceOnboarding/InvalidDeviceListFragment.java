@@ -93,11 +93,11 @@ public class InvalidDeviceListFragment extends Fragment {
         // Assigning a new list would leave the adapter showing the old rows.
         failedDeviceList.clear();
 
-        RealmResults deviceList = realm.where(ScannedDeviceModel.class).equalTo("status", "FAILED").findAll();
+        RealmResults<ScannedDeviceModel> deviceList = realm.where(ScannedDeviceModel.class).equalTo("status", "FAILED").findAll();
 
         if(deviceList.size() > 0){
 
-            for(ScannedDeviceModel scannedDevice : (RealmResults<ScannedDeviceModel>)deviceList){
+            for(ScannedDeviceModel scannedDevice : deviceList){
 
                 ScannedDeviceListDataSet dataset = new ScannedDeviceListDataSet();
                 dataset.setDeviceSerialNumber(scannedDevice.getSerial());

@@ -656,12 +656,12 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
             final int index = i;
             // Matched by serial only. When several rows share the serial, only the first is
             // updated.
-            final RealmResults results = realm.where(ScannedDeviceModel.class).equalTo("serial",
+            final RealmResults<ScannedDeviceModel> results = realm.where(ScannedDeviceModel.class).equalTo("serial",
                     jsonArray.getJSONObject(index).getString("serial")).findAll();
 
             if (results.size() > 0) {
 
-                ScannedDeviceModel scannedDeviceModel = (ScannedDeviceModel) results.get(0);
+                ScannedDeviceModel scannedDeviceModel = results.get(0);
 
                 // Logged before the transaction, so the event carries the comment stored at
                 // verification time, not the onboarding reason.
@@ -672,7 +672,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                     @Override
                     public void execute(Realm realm) {
 
-                        ((ScannedDeviceModel) results.get(0)).setStatus("FAILED");
+                        results.get(0).setStatus("FAILED");
 
                         try {
 
@@ -695,7 +695,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                                 onboardingProcessSummary = "Error";
                             }
 
-                            ((ScannedDeviceModel) results.get(0)).setComments(onboardingProcessSummary);
+                            results.get(0).setComments(onboardingProcessSummary);
                         }
 
                         catch (JSONException e) {
