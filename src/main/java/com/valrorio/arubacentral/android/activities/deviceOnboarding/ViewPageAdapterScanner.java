@@ -25,14 +25,11 @@ public class ViewPageAdapterScanner extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment;
         if(position == 0){
             // The label is the page count, e.g. length 2 gives "2 Fragment".
-            fragment = VerifiedDeviceListFragment.newInstance(String.format("%s Fragment",length));
-            return fragment;
+            return VerifiedDeviceListFragment.newInstance(String.format("%s Fragment",length));
         }else if(position == 1){
-            fragment = InvalidDeviceListFragment.newInstance(String.format("%s Fragment",length));
-            return fragment;
+            return InvalidDeviceListFragment.newInstance(String.format("%s Fragment",length));
         }
         else{
             // Positions beyond 1 have no page.
