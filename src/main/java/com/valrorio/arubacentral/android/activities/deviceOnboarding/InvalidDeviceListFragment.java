@@ -53,7 +53,7 @@ public class InvalidDeviceListFragment extends Fragment {
         // The host activity must be a ScannedDeviceListBaseActivity, or this cast throws.
         scannerActivity = (ScannedDeviceListBaseActivity) getActivity();
         realm = Realm.getDefaultInstance();
-        failedDeviceListView = (ListView) rootView.findViewById(R.id.listView);
+        failedDeviceListView = rootView.findViewById(R.id.listView);
         failedDeviceList = new ArrayList<>();
         failedDeviceAdapter = new InvalidDeviceListAdapter(getContext(), failedDeviceList);
         // "FAILED" makes the adapter send selection changes to this fragment, not to the verified
@@ -93,11 +93,11 @@ public class InvalidDeviceListFragment extends Fragment {
         // Assigning a new list would leave the adapter showing the old rows.
         failedDeviceList.clear();
 
-        RealmResults deviceList = realm.where(ScannedDeviceModel.class).equalTo("status", "FAILED").findAll();
+        RealmResults<ScannedDeviceModel> deviceList = realm.where(ScannedDeviceModel.class).equalTo("status", "FAILED").findAll();
 
         if(deviceList.size() > 0){
 
-            for(ScannedDeviceModel scannedDevice : (RealmResults<ScannedDeviceModel>)deviceList){
+            for(ScannedDeviceModel scannedDevice : deviceList){
 
                 ScannedDeviceListDataSet dataset = new ScannedDeviceListDataSet();
                 dataset.setDeviceSerialNumber(scannedDevice.getSerial());
@@ -116,8 +116,8 @@ public class InvalidDeviceListFragment extends Fragment {
 
     }
 
-    public void doThisProcess(HashMap<String, String> selectedDevices) {
-        scannerActivity.doThisProcess("FAILED", selectedDevices);
+    public void onSelectionChanged(HashMap<String, String> selectedDevices) {
+        scannerActivity.onSelectionChanged("FAILED", selectedDevices);
     }
 
 }

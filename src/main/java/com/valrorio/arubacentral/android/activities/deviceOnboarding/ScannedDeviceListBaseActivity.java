@@ -61,7 +61,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     NetworkOperations networkOperations = NetworkClient.getInstance().networkOperations;
     BarcodeDetails device, currentlyScanningDevice;
     /**
-     * Keys are serials and values are raw MACs. Both maps are replaced wholesale by doThisProcess.
+     * Keys are serials and values are raw MACs. Both maps are replaced wholesale by onSelectionChanged.
      */
     HashMap<String, String> verifiedDevicesList = new HashMap();
     HashMap<String, String> failedDeviceList = new HashMap();
@@ -156,7 +156,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
 
     private void tabLayout() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pageAdapter = new ViewPageAdapterScanner(getSupportFragmentManager(), getApplicationContext(), length);
         viewPager.setAdapter(pageAdapter);
     }
@@ -360,9 +360,9 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     }
 
     // Populates the respective hash maps with the given values //
-    public void doThisProcess(String operationType, HashMap<String, String> deviceList) {
+    public void onSelectionChanged(String operationType, HashMap<String, String> deviceList) {
 
-        Log.i("BarcodeBaseActivity", "doThisProcess() >>> " + operationType + " >>> " + deviceList);
+        Log.i("BarcodeBaseActivity", "onSelectionChanged() >>> " + operationType + " >>> " + deviceList);
 
         if (operationType.equals("VERIFIED")) {
 
@@ -638,7 +638,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     /* Clear existing verified devices and switch to the first tab */
     public void completeOnboarding() {
 
-        // Clears the list sent to the server and the selection map shared through doThisProcess.
+        // Clears the list sent to the server and the selection map shared through onSelectionChanged.
         Toast.makeText(ScannedDeviceListBaseActivity.this, getString(R.string.onboarded_successfully), Toast.LENGTH_SHORT).show();
         onBoardingDeviceList.clear();
         verifiedDevicesList.clear();
@@ -656,12 +656,12 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
             final int index = i;
             // Matched by serial only. When several rows share the serial, only the first is
             // updated.
-            final RealmResults results = realm.where(ScannedDeviceModel.class).equalTo("serial",
+            final RealmResults<ScannedDeviceModel> results = realm.where(ScannedDeviceModel.class).equalTo("serial",
                     jsonArray.getJSONObject(index).getString("serial")).findAll();
 
             if (results.size() > 0) {
 
-                ScannedDeviceModel scannedDeviceModel = (ScannedDeviceModel) results.get(0);
+                ScannedDeviceModel scannedDeviceModel = results.get(0);
 
                 // Logged before the transaction, so the event carries the comment stored at
                 // verification time, not the onboarding reason.
@@ -672,7 +672,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                     @Override
                     public void execute(Realm realm) {
 
-                        ((ScannedDeviceModel) results.get(0)).setStatus("FAILED");
+                        results.get(0).setStatus("FAILED");
 
                         try {
 
@@ -695,7 +695,7 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
                                 onboardingProcessSummary = "Error";
                             }
 
-                            ((ScannedDeviceModel) results.get(0)).setComments(onboardingProcessSummary);
+                            results.get(0).setComments(onboardingProcessSummary);
                         }
 
                         catch (JSONException e) {

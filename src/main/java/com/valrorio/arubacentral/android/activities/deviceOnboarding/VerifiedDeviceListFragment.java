@@ -40,11 +40,11 @@ public class VerifiedDeviceListFragment extends Fragment {
      * The given text is stored in the arguments under the key "label".
      */
     public static VerifiedDeviceListFragment newInstance(String text) {
-        VerifiedDeviceListFragment f = new VerifiedDeviceListFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        f.setArguments(b);
-        return f;
+        VerifiedDeviceListFragment fragment = new VerifiedDeviceListFragment();
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class VerifiedDeviceListFragment extends Fragment {
 
         realm = Realm.getDefaultInstance();
 
-        verifiedDeviceListView = (ListView)rootView.findViewById(R.id.listView);
+        verifiedDeviceListView = rootView.findViewById(R.id.listView);
         verifiedDeviceList = new ArrayList<ScannedDeviceListDataSet>();
         verifiedDeviceAdapter = new VerifiedDeviceListAdapter(getContext(), verifiedDeviceList);
         // These two assignments must come before any checkbox change, because the adapter uses
@@ -107,9 +107,9 @@ public class VerifiedDeviceListFragment extends Fragment {
     }
 
     // Passes the selected verified devices to the activity
-    public void doThisProcess(HashMap<String,String> devices){
+    public void onSelectionChanged(HashMap<String,String> devices){
         // The selection is tagged "VERIFIED" so the activity can tell which tab it came from.
-        scannerActivity.doThisProcess("VERIFIED", devices);
+        scannerActivity.onSelectionChanged("VERIFIED", devices);
     }
 
     // On Start

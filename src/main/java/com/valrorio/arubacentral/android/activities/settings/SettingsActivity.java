@@ -128,10 +128,10 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
                 // Every radio button shown is cleared first so that only the tapped row ends up
                 // checked. getChildAt reaches only the rows on screen.
                 for(int i = 0; i < parent.getChildCount(); i++) {
-                    RadioButton rb = (RadioButton) parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
+                    RadioButton rb = parent.getChildAt(i).findViewById(R.id.time_range_radio_button);
                     rb.setChecked(false);
                 }
-                RadioButton rb = (RadioButton) view.findViewById(R.id.time_range_radio_button);
+                RadioButton rb = view.findViewById(R.id.time_range_radio_button);
                 rb.setChecked(true);
 
                 // Ranges are in seconds: 3 h = 3 * 3600 = 10800, 1 day = 86400, 7 days = 604800,
@@ -215,7 +215,7 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
     }
 
     private void termsOfService(){
-        RelativeLayout termsOfService = (RelativeLayout)findViewById(R.id.termsOfService);
+        RelativeLayout termsOfService = findViewById(R.id.termsOfService);
         termsOfService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,43 +332,43 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
 
         // Any host not listed returns "-". A null cdp throws NullPointerException from the String
         // switch.
-        String str = "-";
+        String region = "-";
         switch (cdp) {
             case "app1-apigw.central.valrorio.com":
-                str = "US-1";
+                region = "US-1";
                 break;
             case "apigw-prod2.central.valrorio.com":
-                str = "US-2";
+                region = "US-2";
                 break;
             case "eu-apigw.central.valrorio.com":
-                str = "EU-1";
+                region = "EU-1";
                 break;
             case "apigw-ca.central.valrorio.com":
-                str = "CANADA-1";
+                region = "CANADA-1";
                 break;
             case "apigw.central.valrorio.com.cn":
-                str = "CHINA-1";
+                region = "CHINA-1";
                 break;
             case "api-ap.central.valrorio.com":
-                str = "APAC-1";
+                region = "APAC-1";
                 break;
             case "internal-apigw.central.valrorio.com":
-                str = "INTERNAL";
+                region = "INTERNAL";
                 break;
             case "uber2-apigw.arubathena.com":
-                str = "UBER";
+                region = "UBER";
                 break;
             case "apigw-yoda.arubathena.com":
-                str = "YODA";
+                region = "YODA";
                 break;
             case "sandbox-apigw.example":
-                str = "SANDBOX";
+                region = "SANDBOX";
                 break;
             case "dev-apigw.test.example":
-                str = "DEVELOPER";
+                region = "DEVELOPER";
                 break;
         }
-        return str;
+        return region;
     }
 
     @Override

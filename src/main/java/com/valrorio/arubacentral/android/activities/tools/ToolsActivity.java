@@ -68,7 +68,7 @@ public class ToolsActivity extends AppCompatActivity {
     int pingCommandId,traceRouteCommandId,commandId;
     long sessionId;
     GlobalVariables globalVariable;
-    Menu menuItem;
+    Menu optionsMenu;
     Analytics analytics;
 
     NetworkOperations networkOperations;
@@ -84,9 +84,11 @@ public class ToolsActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.troubleshoot_menu, menu);
-        menuItem = menu;
+        optionsMenu = menu;
         return true;
-    }    @Override
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools);
@@ -94,15 +96,15 @@ public class ToolsActivity extends AppCompatActivity {
         getSupportActionBar().setSubtitle(""+ globalVariable.troubleshootName);
         analytics = Analytics.initWithContext(ToolsActivity.this);
 
-        troubleshootTextView = (TextView)findViewById(R.id.troubleshootTextView);
-        hostURlEditText = (EditText)findViewById(R.id.troubledShootEditText);
-        progressTextView = (TextView)findViewById(R.id.progressTextView);
-        pingButton = (Button)findViewById(R.id.pingButton);
-        traceRouteButton = (Button)findViewById(R.id.traceRoutButton);
-        suggestionButton = (ImageView)findViewById(R.id.suggestionButton);
-        troubleshootProgressBar = (ProgressBar)findViewById(R.id.troubleshootProgressBar);
-        editTextWrap = (LinearLayout)findViewById(R.id.editTextWrap);
-        suggestionLayout = (LinearLayout)findViewById(R.id.suggestionLayout);
+        troubleshootTextView = findViewById(R.id.troubleshootTextView);
+        hostURlEditText = findViewById(R.id.troubledShootEditText);
+        progressTextView = findViewById(R.id.progressTextView);
+        pingButton = findViewById(R.id.pingButton);
+        traceRouteButton = findViewById(R.id.traceRoutButton);
+        suggestionButton = findViewById(R.id.suggestionButton);
+        troubleshootProgressBar = findViewById(R.id.troubleshootProgressBar);
+        editTextWrap = findViewById(R.id.editTextWrap);
+        suggestionLayout = findViewById(R.id.suggestionLayout);
 
         // Must run before checkCommandUpdateTime, because it sets deviceType and queryString,
         // which the Realm query and the network calls use. An unknown type leaves both unchanged.
@@ -260,12 +262,12 @@ public class ToolsActivity extends AppCompatActivity {
             }
         });
     }
-    private void sendPostCall(String s) {
+    private void sendPostCall(String command) {
         // An empty host shows a toast and re-enables input without any request.
         if (hostURlEditText.length()>0){
             progressTextView.setVisibility(View.VISIBLE);
             progressTextView.setTextColor(Color.parseColor("#000000"));
-            if (s.equals("PING")){
+            if (command.equals("PING")){
                 commandId = pingCommandId;
                 progressTextView.setText("Pinging "+hostURlEditText.getText().toString() + "...");
             }else {
@@ -285,7 +287,7 @@ public class ToolsActivity extends AppCompatActivity {
         // commandType is set after registerTroubleshoot is started. Its callbacks read commandType
         // only after this method has returned, so the value is in place by then. createPostBody
         // reads commandId, which is already set above.
-        commandType = s;
+        commandType = command;
 
         // Logged even when the host field is empty. In that case commandId holds whatever the last
         // command used.
@@ -330,9 +332,9 @@ public class ToolsActivity extends AppCompatActivity {
                         progressTextView.setTextColor(Color.parseColor("#FF0000"));
                         progressTextView.setText(""+message.replaceAll(globalVariable.troubleshootSerial,globalVariable.troubleshootName));
                         troubleshootProgressBar.setVisibility(View.GONE);
-                        // menuItem comes from onCreateOptionsMenu. These callbacks assume the menu
+                        // optionsMenu comes from onCreateOptionsMenu. These callbacks assume the menu
                         // has been created by the time a response arrives.
-                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
 
                         HashMap<String, Object> properties = new HashMap<>();
                         properties.put("Command_ID",""+commandId);
@@ -378,7 +380,7 @@ public class ToolsActivity extends AppCompatActivity {
             progressTextView.setTextColor(Color.parseColor("#FF0000"));
             progressTextView.setText(""+message.replaceAll(globalVariable.troubleshootSerial,globalVariable.troubleshootName));
             troubleshootProgressBar.setVisibility(View.GONE);
-            menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+            optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
 
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("Command_ID",""+commandId);
@@ -443,14 +445,14 @@ public class ToolsActivity extends AppCompatActivity {
                                         troubleshootTextView.setText(responseBody.getString("output"));
                                         // Share and Done are revealed only after a completed run
                                         // or an error.
-                                        menuItem.findItem(R.id.shareTroubleshoot).setVisible(true);
-                                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                                        optionsMenu.findItem(R.id.shareTroubleshoot).setVisible(true);
+                                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
                                         progressTextView.setVisibility(View.GONE);
                                     }else {
                                         troubleshootTextView.setText(""+getString(R.string.troubleshoot_expired));
                                         troubleshootProgressBar.setVisibility(View.GONE);
                                         progressTextView.setVisibility(View.GONE);
-                                        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+                                        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
                                     }
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
@@ -474,7 +476,7 @@ public class ToolsActivity extends AppCompatActivity {
         progressTextView.setTextColor(Color.parseColor("#FF0000"));
         progressTextView.setText(getString(R.string.server_error));
         troubleshootProgressBar.setVisibility(View.GONE);
-        menuItem.findItem(R.id.troubleshootDone).setVisible(true);
+        optionsMenu.findItem(R.id.troubleshootDone).setVisible(true);
     }
 
     /**
@@ -493,8 +495,8 @@ public class ToolsActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(hostURlEditText, InputMethodManager.SHOW_IMPLICIT);
         }else{
-            pingButton.animate().alpha((float) 0.5);
-            traceRouteButton.animate().alpha((float) 0.5);
+            pingButton.animate().alpha(0.5f);
+            traceRouteButton.animate().alpha(0.5f);
             editTextWrap.setVisibility(View.GONE);
         }
     }
@@ -531,8 +533,8 @@ public class ToolsActivity extends AppCompatActivity {
                 progressTextView.setVisibility(View.GONE);
                 suggestionLayout.setVisibility(View.GONE);
                 viewState(true);
-                menuItem.findItem(R.id.shareTroubleshoot).setVisible(false);
-                menuItem.findItem(R.id.troubleshootDone).setVisible(false);
+                optionsMenu.findItem(R.id.shareTroubleshoot).setVisible(false);
+                optionsMenu.findItem(R.id.troubleshootDone).setVisible(false);
 
                 suggestionButton.setColorFilter(Color.parseColor("#02A7EC"));
                 return true;
