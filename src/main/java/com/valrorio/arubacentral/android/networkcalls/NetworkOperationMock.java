@@ -52,10 +52,10 @@ class NetworkOperationMock implements NetworkOperations {
 
 
     @Override
-    public Call<ResponseBody> getNewUserSession(@Query("client_id") String client_id, @Query("client_secret") String client_secret, @Body LoginCredentialsPOSTBody LoginCredentialsPOSTBody) {
+    public Call<ResponseBody> getNewUserSession(@Query("client_id") String client_id, @Query("client_secret") String client_secret, @Body LoginCredentialsPOSTBody loginCredentials) {
         // The arguments are passed through to the delegate but have no part in choosing the file.
         // Every call returns the same body.
-        return delegate.returningResponse(readFile("GatewayToken/Get_Access_Token")).getNewUserSession(client_id, client_secret, LoginCredentialsPOSTBody);
+        return delegate.returningResponse(readFile("GatewayToken/Get_Access_Token")).getNewUserSession(client_id, client_secret, loginCredentials);
     }
 
     @Override
@@ -125,21 +125,21 @@ class NetworkOperationMock implements NetworkOperations {
     }
 
     @Override
-    public Call<ResponseBody> getAccessPointStatus( @Query("access_token") String access_token, String sort, String order, @Query("status") String status) {
+    public Call<ResponseBody> getAccessPointStatus( @Query("access_token") String access_token, String labelName, String groupName, @Query("status") String status) {
         // The check is exact and case-sensitive. Only "Up" selects the UP file, and any other
         // value, "up" included, gets the DOWN file. A null status throws NullPointerException.
         if (status.equals("Up"))
-            return delegate.returningResponse(readFile("Overview/Access_Points_UP")).getAccessPointStatus(access_token, sort, order, status);
-        return delegate.returningResponse(readFile("Overview/Access_Points_DOWN")).getAccessPointStatus(access_token, sort, order, status);
+            return delegate.returningResponse(readFile("Overview/Access_Points_UP")).getAccessPointStatus(access_token, labelName, groupName, status);
+        return delegate.returningResponse(readFile("Overview/Access_Points_DOWN")).getAccessPointStatus(access_token, labelName, groupName, status);
     }
 
     @Override
-    public Call<ResponseBody> getSwitchesStatus(@Query("access_token") String access_token, String sort, String order, @Query("status") String status) {
+    public Call<ResponseBody> getSwitchesStatus(@Query("access_token") String access_token, String labelName, String groupName, @Query("status") String status) {
         // Same rule as getAccessPointStatus: only an exact "Up" reads Switches_UP, everything else
         // reads Switches_DOWN, and a null status throws.
         if (status.equals("Up"))
-            return delegate.returningResponse(readFile("Overview/Switches_UP")).getSwitchesStatus(access_token, sort, order, status);
-        return delegate.returningResponse(readFile("Overview/Switches_DOWN")).getSwitchesStatus(access_token, sort, order, status);
+            return delegate.returningResponse(readFile("Overview/Switches_UP")).getSwitchesStatus(access_token, labelName, groupName, status);
+        return delegate.returningResponse(readFile("Overview/Switches_DOWN")).getSwitchesStatus(access_token, labelName, groupName, status);
     }
 
     @Override
@@ -254,7 +254,7 @@ class NetworkOperationMock implements NetworkOperations {
     }
 
     @Override
-    public Call<ResponseBody> getPaginationGatewayList(int limit, int offset, String access_token) {
+    public Call<ResponseBody> getPaginationGatewayList(int offset, int limit, String access_token) {
         return null;
     }
 
@@ -297,14 +297,14 @@ class NetworkOperationMock implements NetworkOperations {
     }
 
     @Override
-    public Call<ResponseBody> getSwitchesLabelFilterTotalCount(@Query("limit") int limit, @Query("calculate_total") boolean isCalculatePageTotal, @Query("label") String accessPointLabelName, @Query("access_token") String access_token) {
-        return delegate.returningResponse(readFile("FilterResponse/Switches_filter_label")).getSwitchesLabelFilterTotalCount(limit, isCalculatePageTotal , accessPointLabelName, access_token);
+    public Call<ResponseBody> getSwitchesLabelFilterTotalCount(@Query("limit") int limit, @Query("calculate_total") boolean isCalculatePageTotal, @Query("label") String switchesLabelName, @Query("access_token") String access_token) {
+        return delegate.returningResponse(readFile("FilterResponse/Switches_filter_label")).getSwitchesLabelFilterTotalCount(limit, isCalculatePageTotal , switchesLabelName, access_token);
     }
 
     @Override
-    public Call<ResponseBody> getSwitchesStatusCount(@Query("limit") int limit, @Query("calculate_total") boolean isCalculatePageTotal, @Query("status") String accessPointStatus, @Query("access_token") String access_token) {
+    public Call<ResponseBody> getSwitchesStatusCount(@Query("limit") int limit, @Query("calculate_total") boolean isCalculatePageTotal, @Query("status") String switchesStatus, @Query("access_token") String access_token) {
         // Always answers from the switches "up" file, whatever status is asked for.
-        return delegate.returningResponse(readFile("FilterResponse/Switches_filter_up")).getSwitchesStatusCount(limit, isCalculatePageTotal , accessPointStatus, access_token);
+        return delegate.returningResponse(readFile("FilterResponse/Switches_filter_up")).getSwitchesStatusCount(limit, isCalculatePageTotal , switchesStatus, access_token);
     }
 
     @Override
@@ -319,7 +319,7 @@ class NetworkOperationMock implements NetworkOperations {
     }
 
     @Override
-    public Call<ResponseBody> getGatewayGroupFilterTotalCount(int limit, boolean isCalculatePageTotal, String accessPointGroupName, String access_token) {
+    public Call<ResponseBody> getGatewayGroupFilterTotalCount(int limit, boolean isCalculatePageTotal, String gatewayGroupName, String access_token) {
         return null;
     }
 
@@ -357,38 +357,38 @@ class NetworkOperationMock implements NetworkOperations {
     }
 
     @Override
-    public Call<ResponseBody> getGatewayStatus(String access_token, String sort, String order, String status) {
+    public Call<ResponseBody> getGatewayStatus(String access_token, String labelName, String groupName, String status) {
         return null;
     }
 
     @Override
-    public Call<ResponseBody> getGatewayUplinksDetails(String serial_number, String access_token, String interval){
+    public Call<ResponseBody> getGatewayUplinksDetails(String serial_number, String timerange, String access_token){
         return null;
     }
 
     @Override
-    public Call<ResponseBody> getGatewayTunnelsDetails(String serial_number, String access_token, String interval) {
+    public Call<ResponseBody> getGatewayTunnelsDetails(String serial_number, String timerange, String access_token) {
         return null;
     }
 
     @Override
-    public Call<ResponseBody> getGatewayUplinkBandwidthDetails(String serial_number, String access_token, String interval, long from_timestamp, long to_timestamp, String uplinkName) {
+    public Call<ResponseBody> getGatewayUplinkBandwidthDetails(String serial_number, String uplink_id, String interval, long from_timestamp, long to_timestamp, String access_token) {
         return null;
     }
 
     @Override
-    public Call<ResponseBody> getAlerts(String access_token, String severity, String category, Boolean acknowledged, Boolean cleared, long from, long to, String sortByTime) {
+    public Call<ResponseBody> getAlerts(String serial_number, String group, String label, Boolean isCalculatePageTotal, Boolean ack, long from_timestamp, long to_timestamp, String access_token) {
         return null;
     }
     
     @Override
-    public Call<ResponseBody> getAlertsList(String access_token , Boolean acknowledged , Boolean cleared , long from , long to , String sortByTime) {
+    public Call<ResponseBody> getAlertsList(String serial_number , Boolean isCalculatePageTotal , Boolean ack , long from_timestamp , long to_timestamp , String access_token) {
         return null;
     }
 
 
     @Override
-    public Call<ResponseBody> getDeviceDetails(String access_token, String serial_number, String device){
+    public Call<ResponseBody> getDeviceDetails(String deviceType, String serial_number, String access_token){
         return null;
     }
 
