@@ -92,7 +92,7 @@ public interface NetworkOperations {
      * APPRF data
      */
     @GET("apprf/v1/{type}")
-    Call<ResponseBody> getAccessPointAppRF(@Path(value = "type") String type, @Query("serial") String mac, @Query("access_token") String accessToken,
+    Call<ResponseBody> getAccessPointAppRF(@Path(value = "type") String type, @Query("serial") String serial, @Query("access_token") String accessToken,
                                            @Query("interval") String interval, @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime,
                                            @Query("count") long limit);
 
@@ -110,10 +110,10 @@ public interface NetworkOperations {
     /**
      * There is no leading slash, unlike getBandwidthUsage. Retrofit resolves this path against the
      * base URL's path, while a path starting with "/" replaces that path. The two reach the same
-     * resource only if the base URL has no path of its own. The mac argument goes out as "serial".
+     * resource only if the base URL has no path of its own.
      */
     @GET("monitoring/v1/aps/bandwidth_usage")
-    Call<ResponseBody> getAccessPointBandwidthUsage(@Query("serial") String mac, @Query("access_token") String accessToken, @Query("interval") String interval,
+    Call<ResponseBody> getAccessPointBandwidthUsage(@Query("serial") String serial, @Query("access_token") String accessToken, @Query("interval") String interval,
                                                     @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime);
 
     /**
@@ -124,7 +124,7 @@ public interface NetworkOperations {
                                                @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime);
 
     @GET("monitoring/v1/switches/bandwidth_usage")
-    Call<ResponseBody> getSwitchesBandwidthUsage(@Query("serial") String mac, @Query("access_token") String accessToken, @Query("interval") String interval,
+    Call<ResponseBody> getSwitchesBandwidthUsage(@Query("serial") String serial, @Query("access_token") String accessToken, @Query("interval") String interval,
                                                  @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime);
 
     /**
@@ -135,15 +135,15 @@ public interface NetworkOperations {
                                       @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime);
 
     @GET("monitoring/v1/clients/count")
-    Call<ResponseBody> getAccessPointClientsCount(@Query("serial") String mac, @Query("access_token") String accessToken, @Query("interval") String interval,
+    Call<ResponseBody> getAccessPointClientsCount(@Query("serial") String serial, @Query("access_token") String accessToken, @Query("interval") String interval,
                                                   @Query("from_timestamp") long startTime, @Query("to_timestamp") long endTime);
 
     /**
      * Alerts/Notifications
      */
     @GET("central/v1/notifications")
-    Call<ResponseBody> getAlerts(@Query("serial") String macaddr, @Query("group") String group, @Query("label") String label, @Query("calculate_total") Boolean calculateTotal,
-                                 @Query("ack") Boolean pin, @Query("from_timestamp") long startTime,
+    Call<ResponseBody> getAlerts(@Query("serial") String serial, @Query("group") String group, @Query("label") String label, @Query("calculate_total") Boolean calculateTotal,
+                                 @Query("ack") Boolean ack, @Query("from_timestamp") long startTime,
                                  @Query("to_timestamp") long endTime, @Query("access_token") String accessToken);
 
     /**
@@ -152,7 +152,7 @@ public interface NetworkOperations {
      * timestamps are always sent, so 0 goes out as a literal value.
      */
     @GET("central/v1/notifications")
-    Call<ResponseBody> getAlertsList(@Query("serial") String macaddr, @Query("calculate_total") Boolean calculateTotal,
+    Call<ResponseBody> getAlertsList(@Query("serial") String serial, @Query("calculate_total") Boolean calculateTotal,
                                      @Query("ack") Boolean ack, @Query("from_timestamp") long startTime,
                                      @Query("to_timestamp") long endTime,
                                      @Query("access_token") String accessToken);
@@ -164,21 +164,21 @@ public interface NetworkOperations {
     Call<ResponseBody> getGatewayStatus(@Query("access_token") String accessToken, @Query("label") String labelName, @Query("group") String groupName, @Query("status") String status);
 
     /**
-     * startRange is sent as "offset" and endRange as "limit". The second value is therefore a page
-     * size, not an end index. For example, offset 20 with limit 10 asks for items 20 to 29.
+     * limit is a page size, not an end index. For example, offset 20 with limit 10 asks for items
+     * 20 to 29.
      */
     @GET("/monitoring/v1/mobility_controllers?calculate_total=true")
-    Call<ResponseBody> getPaginationGatewayList(@Query("offset") int startRange, @Query("limit") int endRange, @Query("access_token") String accessToken);
+    Call<ResponseBody> getPaginationGatewayList(@Query("offset") int offset, @Query("limit") int limit, @Query("access_token") String accessToken);
 
     @GET("monitoring/v1/{deviceType}/{serial}")
     Call<ResponseBody> getDeviceDetails(@Path(value = "deviceType") String deviceType, @Path(value = "serial") String serial,
                                         @Query("access_token") String accessToken);
 
     /**
-     * uplink_id picks one uplink of the gateway whose serial is given here as macaddr.
+     * uplink_id picks one uplink of the gateway.
      */
     @GET("monitoring/v1/mobility_controllers/uplinks/bandwidth_usage")
-    Call<ResponseBody> getGatewayUplinkBandwidthDetails(@Query("serial") String macaddr, @Query("uplink_id") String uplinkId,
+    Call<ResponseBody> getGatewayUplinkBandwidthDetails(@Query("serial") String serial, @Query("uplink_id") String uplinkId,
                                                         @Query("interval") String interval, @Query("from_timestamp") long startTime,
                                                         @Query("to_timestamp") long endTime, @Query("access_token") String accessToken);
 
@@ -217,24 +217,24 @@ public interface NetworkOperations {
      * The serial goes in the path, and timerange is passed through as a plain string.
      */
     @GET("monitoring/v1/mobility_controllers/{serial}/tunnels")
-    Call<ResponseBody> getGatewayTunnelsDetails(@Path(value = "serial") String macAddress, @Query("timerange") String timeStamp,
+    Call<ResponseBody> getGatewayTunnelsDetails(@Path(value = "serial") String serial, @Query("timerange") String timeRange,
                                                 @Query("access_token") String accessToken);
 
     @GET("monitoring/v1/mobility_controllers/{serial}/uplinks")
-    Call<ResponseBody> getGatewayUplinksDetails(@Path(value = "serial") String macAddress, @Query("timerange") String timeStamp,
+    Call<ResponseBody> getGatewayUplinksDetails(@Path(value = "serial") String serial, @Query("timerange") String timeRange,
                                                 @Query("access_token") String accessToken);
 
     /**
      * Clients
      */
     @GET("/monitoring/v1/clients/wireless?calculate_total=true")
-    Call<ResponseBody> getPaginationWirelessClientsList(@Query("offset") int startRange, @Query("access_token") String accessToken);
+    Call<ResponseBody> getPaginationWirelessClientsList(@Query("offset") int offset, @Query("access_token") String accessToken);
 
     /**
      * Only an offset is sent, so the page size is the server's default.
      */
     @GET("/monitoring/v1/clients/wired?calculate_total=true")
-    Call<ResponseBody> getPaginationWiredClientsList(@Query("offset") int startRange, @Query("access_token") String accessToken);
+    Call<ResponseBody> getPaginationWiredClientsList(@Query("offset") int offset, @Query("access_token") String accessToken);
 
     @GET("/monitoring/v1/clients/bandwidth_usage/topn")
     Call<ResponseBody> getTopClientList(@Query("access_token") String accessToken, @Query("interval") String interval,
@@ -258,7 +258,7 @@ public interface NetworkOperations {
      * APs
      */
     @GET("monitoring/v1/aps/{serial}")
-    Call<ResponseBody> getAccessPointDetails(@Path(value = "serial") String macAddress, @Query("access_token") String accessToken);
+    Call<ResponseBody> getAccessPointDetails(@Path(value = "serial") String serial, @Query("access_token") String accessToken);
 
     /**
      * offset=0 and fields=macaddr are fixed in the path, so this always reads the first page with
@@ -269,26 +269,25 @@ public interface NetworkOperations {
     Call<ResponseBody> getAccessPointStatus(@Query("access_token") String accessToken, @Query("label") String labelName, @Query("group") String groupName, @Query("status") String status);
 
     /**
-     * The argument named endRange is sent as "offset". No limit is passed, so the server's default
-     * page size applies.
+     * No limit is passed, so the server's default page size applies.
      */
     @GET("/monitoring/v1/aps?calculate_total=true")
-    Call<ResponseBody> getPaginationAccessPointList(@Query("offset") int endRange, @Query("access_token") String accessToken);
+    Call<ResponseBody> getPaginationAccessPointList(@Query("offset") int offset, @Query("access_token") String accessToken);
 
     /**
      * Switches
      */
     @GET("monitoring/v1/switches/{serial}/ports")
-    Call<ResponseBody> getSwitchesPortDetails(@Path(value = "serial") String macAddress, @Query("access_token") String accessToken);
+    Call<ResponseBody> getSwitchesPortDetails(@Path(value = "serial") String serial, @Query("access_token") String accessToken);
 
     @GET("monitoring/v1/switches/{serial}")
-    Call<ResponseBody> getSwitchesDetails(@Path(value = "serial") String macAddress, @Query("access_token") String accessToken);
+    Call<ResponseBody> getSwitchesDetails(@Path(value = "serial") String serial, @Query("access_token") String accessToken);
 
     @GET("/monitoring/v1/switches?offset=0&calculate_total=true&fields=macaddr")
     Call<ResponseBody> getSwitchesStatus(@Query("access_token") String accessToken, @Query("label") String labelName, @Query("group") String groupName, @Query("status") String status);
 
     @GET("/monitoring/v1/switches?calculate_total=true")
-    Call<ResponseBody> getPaginationSwitchesList(@Query("offset") int endRange, @Query("access_token") String accessToken);
+    Call<ResponseBody> getPaginationSwitchesList(@Query("offset") int offset, @Query("access_token") String accessToken);
 
     /**
      * Onboarding devices
@@ -307,16 +306,16 @@ public interface NetworkOperations {
      * Sites/Group/Label filter
      */
     @GET("central/v1/labels")
-    Call<ResponseBody> getLabelList(@Query("limit") int limit, @Query("offset") int variableStart, @Query("calculate_total") boolean calculate_total, @Query("access_token") String accessToken);
+    Call<ResponseBody> getLabelList(@Query("limit") int limit, @Query("offset") int offset, @Query("calculate_total") boolean calculate_total, @Query("access_token") String accessToken);
 
     /**
      * limit and offset page through sites. getGroupList uses the same pair.
      */
     @GET("central/v2/sites")
-    Call<ResponseBody> getSitesList(@Query("limit") int limit, @Query("offset") int variableStart, @Query("access_token") String accessToken);
+    Call<ResponseBody> getSitesList(@Query("limit") int limit, @Query("offset") int offset, @Query("access_token") String accessToken);
 
     @GET("configuration/v1/groups")
-    Call<ResponseBody> getGroupList(@Query("limit") int limit, @Query("offset") int variableStart, @Query("access_token") String accessToken);
+    Call<ResponseBody> getGroupList(@Query("limit") int limit, @Query("offset") int offset, @Query("access_token") String accessToken);
 
     /**
      * Troubleshooting API
