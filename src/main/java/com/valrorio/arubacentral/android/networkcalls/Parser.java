@@ -78,8 +78,7 @@ public class Parser {
      * earlier elements stored.
      */
     public void updateObject(final RealmObject realmObject) {
-        Realm realm;
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -93,8 +92,7 @@ public class Parser {
      * Deletes every row in the given results. When the result is empty it skips the transaction.
      */
     public static void deleteObject(final RealmResults result) {
-        Realm realm;
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         if (result.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -113,9 +111,8 @@ public class Parser {
      * nothing, but the row is still written back. A null device or, for the first three devices, a
      * null status throws NullPointerException.
      */
-    public void updateTotalCount(final int statusLevel, final String device, final String status) {
-        Realm realm;
-        realm = Realm.getDefaultInstance();
+    public void updateTotalCount(final int count, final String device, final String status) {
+        Realm realm = Realm.getDefaultInstance();
 
         // Only the first StatusModel is ever used. When none exists yet, a fresh unmanaged one is
         // created and saved by the transaction below.
@@ -126,7 +123,7 @@ public class Parser {
         final StatusModel finalData = results.size() != 0 ? results.get(0) : new StatusModel();
 
 
-        Log.i("statusLevel", ">>>>>" + statusLevel + ">>>>" + device + ">>>>>" + status);
+        Log.i("statusLevel", ">>>>>" + count + ">>>>" + device + ">>>>>" + status);
         Log.i("AP", "up=" + finalData.getAccessPointUp() + ">>>Down: " + finalData.getAccessPointDown() + ">>>>Total :" + finalData.getAccessPointTotal());
         Log.i("SWITCH", "up=" + finalData.getSwitchesUp() + ">>>Down: " + finalData.getSwitchesDown() + ">>>>Total :" + finalData.getSwitchesTotal());
         Log.i("Clients", "Wireless: " + finalData.getWirelessClientsTotal() + " >>> Wired: " + finalData.getWiredClientsTotal());
@@ -139,57 +136,57 @@ public class Parser {
                 switch (device) {
                     case "accessPoint":
                         if (status.equals("up")) {
-                            finalData.setAccessPointUp(statusLevel);
+                            finalData.setAccessPointUp(count);
                             finalData.setAccessPointUpUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else if (status.equals("down")) {
-                            finalData.setAccessPointDown(statusLevel);
+                            finalData.setAccessPointDown(count);
                             finalData.setAccessPointDownUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else {
-                            finalData.setAccessPointTotal(statusLevel);
+                            finalData.setAccessPointTotal(count);
                         }
                         break;
                     case "switches":
                         if (status.equals("up")) {
-                            finalData.setSwitchesUp(statusLevel);
+                            finalData.setSwitchesUp(count);
                             finalData.setSwitchUpUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else if (status.equals("down")) {
-                            finalData.setSwitchesDown(statusLevel);
+                            finalData.setSwitchesDown(count);
                             finalData.setSwitchDownUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else {
-                            finalData.setSwitchesTotal(statusLevel);
+                            finalData.setSwitchesTotal(count);
                         }
                         break;
                     case "gateway":
                         if (status.equals("up")) {
-                            finalData.setGatewayUp(statusLevel);
+                            finalData.setGatewayUp(count);
                             finalData.setGatewayUpUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else if (status.equals("down")) {
-                            finalData.setGatewayDown(statusLevel);
+                            finalData.setGatewayDown(count);
                             finalData.setGatewayDownUpdatedAt(globalVariables.getCurrentTimeStamp());
                         } else {
-                            finalData.setGatewayTotal(statusLevel);
+                            finalData.setGatewayTotal(count);
                         }
                         break;
                     case "wirelessClients":
-                        finalData.setWirelessClientsTotal(statusLevel);
+                        finalData.setWirelessClientsTotal(count);
                         break;
                     case "wiredClients":
-                        finalData.setWiredClientsTotal(statusLevel);
+                        finalData.setWiredClientsTotal(count);
                         break;
                 }
 
                 // For a managed row the setters above already changed it; for a new object this
                 // call inserts it.
                 realm.copyToRealmOrUpdate(finalData);
-                Log.i("Total Count", "" +
-                        "" + finalData.getAccessPointTotal() + ">>>>>" +
+                Log.i("Total Count",
+                        finalData.getAccessPointTotal() + ">>>>>" +
                         finalData.getAccessPointUp() + ">>>>" +
                         finalData.getAccessPointDown() + ">>>>>" +
                         finalData.getSwitchesTotal() + ">>>>>" +
                         finalData.getSwitchesUp() + ">>>>>" +
                         finalData.getSwitchesDown() + ">>>>>" +
                         finalData.getWirelessClientsTotal() + ">>>>>" +
-                        finalData.getWiredClientsTotal() + ""
+                        finalData.getWiredClientsTotal()
                 );
             }
         });
@@ -525,14 +522,14 @@ public class Parser {
         if (percentage >= 0.1) {
             // The synthetic entry carries every key parseAppRF reads, so it is never skipped
             // there; data and uid get fixed values.
-            JSONObject object1 = new JSONObject();
-            object1.put("name", "Others");
-            object1.put("data", 1234567890);
-            object1.put("uid", 1234567890);
-            object1.put("percent_usage", percentage + "%");
-            object1.put("percentage", percentage);
-            object1.put("timestamp", globalVariables.getCurrentTimeStamp());
-            jsonValues.add(object1);
+            JSONObject others = new JSONObject();
+            others.put("name", "Others");
+            others.put("data", 1234567890);
+            others.put("uid", 1234567890);
+            others.put("percent_usage", percentage + "%");
+            others.put("percentage", percentage);
+            others.put("timestamp", globalVariables.getCurrentTimeStamp());
+            jsonValues.add(others);
         }
         // Descending order by the numeric percentage. An entry without one compares as equal after
         // its stack trace is printed.
@@ -1007,35 +1004,35 @@ public class Parser {
             return;
         // Keys of array-valued template fields at the current level; cleared before moving down
         // one level.
-        List<String> array = new ArrayList<>();
-        JSONObject temp = template;
-        JSONObject resTemp = response;
+        List<String> arrayKeys = new ArrayList<>();
+        JSONObject templateLevel = template;
+        JSONObject responseLevel = response;
         try {
-            boolean check = checkObject(temp, resTemp, module);
+            boolean check = checkObject(templateLevel, responseLevel, module);
             // Walks down the template one level at a time while the current level holds arrays. At
             // each level it follows the first element of every array of objects, and the last such
             // array decides the next level. Arrays of strings are not walked into.
             while (check) {
-                Iterator<String> iterator = temp.keys();
+                Iterator<String> iterator = templateLevel.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    if (temp.get(key) instanceof JSONArray)
-                        array.add(key);
+                    if (templateLevel.get(key) instanceof JSONArray)
+                        arrayKeys.add(key);
                 }
-                JSONObject nextTemp = null;
-                JSONObject nextResTemp = null;
-                for (int i = 0; i < array.size(); i++) {
-                    if (!(temp.getJSONArray(array.get(i)).get(0) instanceof String)) {
-                        nextTemp = temp.getJSONArray(array.get(i)).getJSONObject(0);
+                JSONObject nextTemplateLevel = null;
+                JSONObject nextResponseLevel = null;
+                for (int i = 0; i < arrayKeys.size(); i++) {
+                    if (!(templateLevel.getJSONArray(arrayKeys.get(i)).get(0) instanceof String)) {
+                        nextTemplateLevel = templateLevel.getJSONArray(arrayKeys.get(i)).getJSONObject(0);
                         // Compares against the first response element only; an empty response
                         // array throws, ending the walk.
-                        nextResTemp = resTemp.getJSONArray(array.get(i)).getJSONObject(0);
-                        check = checkObject(nextTemp, nextResTemp, module);
+                        nextResponseLevel = responseLevel.getJSONArray(arrayKeys.get(i)).getJSONObject(0);
+                        check = checkObject(nextTemplateLevel, nextResponseLevel, module);
                     }
                 }
-                array.clear();
-                temp = nextTemp;
-                resTemp = nextResTemp;
+                arrayKeys.clear();
+                templateLevel = nextTemplateLevel;
+                responseLevel = nextResponseLevel;
             }
 
         } catch (Exception e) {
@@ -1048,15 +1045,15 @@ public class Parser {
      * Logs every template key missing from the response, without failing. Returns true when this
      * template level has array-valued fields to descend into.
      */
-    private static boolean checkObject(JSONObject temp, JSONObject resTemp, String module) throws Exception {
+    private static boolean checkObject(JSONObject templateLevel, JSONObject responseLevel, String module) throws Exception {
         List<String> subResponseKeys = new ArrayList<>();
-        Iterator<String> iterator = temp.keys();
+        Iterator<String> iterator = templateLevel.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            if (!resTemp.has(key)) {
+            if (!responseLevel.has(key)) {
                 Log.i("Response_test: Failed", "key not found: " + key + " Module: " + module);
             }
-            if (temp.get(key) instanceof JSONArray) {
+            if (templateLevel.get(key) instanceof JSONArray) {
                 subResponseKeys.add(key);
             }
         }
