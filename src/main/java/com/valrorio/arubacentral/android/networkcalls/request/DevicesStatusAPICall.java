@@ -118,10 +118,10 @@ public class DevicesStatusAPICall {
                             // getJsonObject prints and swallows its own read and parse errors. The
                             // JSONException catch below only sees a missing or non-integer
                             // "total".
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
 
                             int totalUp = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalUp, "accessPoint", "up");
+                            parser.updateTotalCount(totalUp, "accessPoint", "up");
                             callback.responseStatus(true);
                         }
                         catch (JSONException e) {
@@ -177,9 +177,9 @@ public class DevicesStatusAPICall {
                         try {
                             // Errors inside getJsonObject are already swallowed, so this catch
                             // only covers a missing or non-integer "total".
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
                             int totalDown = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalDown, "accessPoint", "down");
+                            parser.updateTotalCount(totalDown, "accessPoint", "down");
 
                             callback.responseStatus(true);
                         }
@@ -233,9 +233,9 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
                             int totalUp = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalUp, "switches", "up");
+                            parser.updateTotalCount(totalUp, "switches", "up");
 
                             callback.responseStatus(true);
                         }
@@ -290,9 +290,9 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
                             int totalDown = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalDown, "switches", "down");
+                            parser.updateTotalCount(totalDown, "switches", "down");
 
                             callback.responseStatus(true);
                         }
@@ -347,9 +347,9 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
                             int totalUp = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalUp, "gateway", "up");
+                            parser.updateTotalCount(totalUp, "gateway", "up");
 
                             callback.responseStatus(true);
                         }
@@ -404,9 +404,9 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject JSONResponse = DevicesStatusAPICall.getJsonObject(response.body());
+                            JSONObject JSONResponse = getJsonObject(response.body());
                             int totalDown = JSONResponse.getInt("total");
-                            DevicesStatusAPICall.this.parser.updateTotalCount(totalDown, "gateway", "down");
+                            parser.updateTotalCount(totalDown, "gateway", "down");
 
                             callback.responseStatus(true);
                         }
@@ -471,14 +471,14 @@ public class DevicesStatusAPICall {
                             // The body is parsed here directly rather than through getJsonObject.
                             // Read and parse errors therefore reach the two catches below and
                             // report false.
-                            String apiCall = response.body().string();
-                            JSONObject JSONResponse = new JSONObject(apiCall);
+                            String body = response.body().string();
+                            JSONObject JSONResponse = new JSONObject(body);
 
                             int clientsCount = JSONResponse.getInt("count");
                             // A count of zero stores nothing. The next call finds no rows and
                             // fetches again.
                             if (clientsCount > 0) {
-                                DevicesStatusAPICall.this.parser.parseClientCount("OVERVIEW", "overview" , JSONResponse);
+                                parser.parseClientCount("OVERVIEW", "overview" , JSONResponse);
                             }
                             callback.responseStatus(true);
                         }
@@ -541,14 +541,14 @@ public class DevicesStatusAPICall {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         try {
-                            String apiCall = response.body().string();
-                            JSONObject JSONResponse = new JSONObject(apiCall);
+                            String body = response.body().string();
+                            JSONObject JSONResponse = new JSONObject(body);
 
                             int bandwidthUsageCount = JSONResponse.getInt("count");
                             // A count of zero stores nothing, so the next call finds no rows and
                             // fetches again.
                             if (bandwidthUsageCount > 0) {
-                                DevicesStatusAPICall.this.parser.parseBandwidthUsage("OVERVIEW", "overview", JSONResponse);
+                                parser.parseBandwidthUsage("OVERVIEW", "overview", JSONResponse);
                             }
                             callback.responseStatus(true);
                         }
@@ -611,14 +611,14 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            String apiCall = response.body().string();
-                            JSONObject JSONResponse = new JSONObject(apiCall);
+                            String body = response.body().string();
+                            JSONObject JSONResponse = new JSONObject(body);
 
                             int devicesCount = JSONResponse.getInt("count");
                             // A count of zero stores nothing, so the next call finds no rows and
                             // fetches again.
                             if (devicesCount > 0) {
-                                DevicesStatusAPICall.this.parser.parseTopAccessPoints(JSONResponse);
+                                parser.parseTopAccessPoints(JSONResponse);
                             }
                             callback.responseStatus(true);
                         }
@@ -681,14 +681,14 @@ public class DevicesStatusAPICall {
 
                     if (response.isSuccessful()) {
                         try {
-                            String apiCall = response.body().string();
-                            JSONObject JSONResponse = new JSONObject(apiCall);
+                            String body = response.body().string();
+                            JSONObject JSONResponse = new JSONObject(body);
 
                             int topClientCount = JSONResponse.getInt("count");
                             // A count of zero stores nothing, so the next call finds no rows and
                             // fetches again.
                             if (topClientCount > 0) {
-                                DevicesStatusAPICall.this.parser.parseTopClient(JSONResponse);
+                                parser.parseTopClient(JSONResponse);
                             }
                             callback.responseStatus(true);
                         }
@@ -725,8 +725,8 @@ public class DevicesStatusAPICall {
         try {
             // An OkHttp body can be read only once. Calling this twice on the same body fails on
             // the second read.
-            String apiCall = responseBody.string();
-            JSONResponse = new JSONObject(apiCall);
+            String body = responseBody.string();
+            JSONResponse = new JSONObject(body);
         } catch (IOException e) {
             e.printStackTrace();
         }
