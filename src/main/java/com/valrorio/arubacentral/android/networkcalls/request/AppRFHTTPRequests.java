@@ -66,7 +66,7 @@ public class AppRFHTTPRequests {
                         try {
                             String jsondata = response.body().string();
                             JSONObject jsonObject = new JSONObject(jsondata);
-                            com.valrorio.arubacentral.android.networkcalls.Parser.checkResponse(jsonObject, com.valrorio.arubacentral.android.networkcalls.Parser.readFile("AppRF/App_Data"), "Main_AppRF_" + appRFDetailsType);
+                            Parser.checkResponse(jsonObject, Parser.readFile("AppRF/App_Data"), "Main_AppRF_" + appRFDetailsType);
                             // An empty result array under identifier skips parsing but still
                             // reports success.
                             if (jsonObject.getJSONObject("result").getJSONArray(identifier).length() > 0)

@@ -88,11 +88,11 @@ public class ClientHTTPRequests {
 
                         // count is the number of clients in this page. total is the overall
                         // number, stored under "wirelessClients"/"total".
-                        int limit = jsonObject.getInt("count");
+                        int count = jsonObject.getInt("count");
                         int totalCount = jsonObject.getInt("total");
 
                         // An empty page writes nothing, and the total is left as it was.
-                        if (limit > 0) {
+                        if (count > 0) {
                             parser.updateTotalCount(totalCount, "wirelessClients", "total");
                             parser.parseWirelessClients(jsonObject);
                         }
@@ -178,11 +178,11 @@ public class ClientHTTPRequests {
 
                         // count is the size of this page. total is stored under
                         // "wiredClients"/"total".
-                        int limit = jsonObject.getInt("count");
+                        int count = jsonObject.getInt("count");
                         int totalCount = jsonObject.getInt("total");
 
                         // An empty page writes nothing but still reports success.
-                        if (limit > 0) {
+                        if (count > 0) {
                             parser.updateTotalCount(totalCount, "wiredClients", "total");
                             parser.parseWiredClients(jsonObject);
                         }
