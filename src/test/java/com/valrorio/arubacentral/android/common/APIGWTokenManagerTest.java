@@ -44,7 +44,7 @@ public class APIGWTokenManagerTest {
     @Test
     public void storedTokenIsValidUntilItExpires() {
         assertEquals("a1", GlobalVariables.getInstance().accessToken);
-        assertEquals("r1", tokenManager.getAPIGWToken("admin@example.com").realmGet$refreshToken());
+        assertEquals("r1", tokenManager.getAPIGWToken("admin@example.com").getRefreshToken());
         assertTrue(tokenManager.doesTokenValid("admin@example.com"));
 
         final APIGWTokenModel token = tokenManager.getAPIGWToken("admin@example.com");
@@ -65,7 +65,7 @@ public class APIGWTokenManagerTest {
         Realm.getDefaultInstance().executeTransaction(realm -> token.setUpdatedAt(0));
         final Boolean[] refreshed = {null};
 
-        tokenManager.refreshAccessToken(token.realmGet$refreshToken(), success -> refreshed[0] = success);
+        tokenManager.refreshAccessToken(token.getRefreshToken(), success -> refreshed[0] = success);
 
         TestSession.idleUntil(() -> refreshed[0] != null);
         assertTrue(refreshed[0] && tokenManager.doesTokenValid("admin@example.com"));

@@ -119,12 +119,12 @@ public class AccessPointAppRFFragment extends Fragment{
         // With a valid token data is requested at once. Otherwise the token is refreshed first,
         // and data is requested only if the exchange succeeds. If it fails, nothing is requested:
         // the spinner is hidden, its polling stopped and the user told.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
 
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean isTokenExchange) {
                     if (isTokenExchange) {

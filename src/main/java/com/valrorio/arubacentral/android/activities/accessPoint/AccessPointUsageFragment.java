@@ -124,11 +124,11 @@ public class AccessPointUsageFragment extends Fragment {
         // Both charts need a valid API gateway token, and an expired one is refreshed first. If
         // the refresh fails nothing is requested: the spinner is hidden, its polling stopped and
         // the user told.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean success) {
                     if (success) {

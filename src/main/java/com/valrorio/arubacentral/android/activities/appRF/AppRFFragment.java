@@ -206,12 +206,12 @@ public class AppRFFragment extends Fragment {
 
         // An expired token is refreshed first. If the refresh reports failure, nothing is fetched:
         // the charts just cleared are drawn again from the cache and the spinner stops.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
         }
         else {
-            APIGWTokenModel apigwToken = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(apigwToken.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel apigwToken = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(apigwToken.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean refreshSuccess) {
                     if (refreshSuccess) {

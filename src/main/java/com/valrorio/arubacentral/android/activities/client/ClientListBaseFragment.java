@@ -64,8 +64,8 @@ public class ClientListBaseFragment extends Fragment{
     public void logMixpanelEvent() {
         LoggedInCustomerModel customerData = new LoggedInCustomerModel();
         HashMap<String, Object> props = new HashMap<String, Object>();
-        props.put("Customer-ID", customerData.realmGet$customerID());
-        props.put("Customer-Email", customerData.realmGet$emailID());
+        props.put("Customer-ID", customerData.getCustomerID());
+        props.put("Customer-Email", customerData.getEmailID());
     }
 
     // Used to update the both wireless and wired list

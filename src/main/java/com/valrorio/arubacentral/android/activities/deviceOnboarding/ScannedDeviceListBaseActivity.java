@@ -222,16 +222,16 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
 
         // The token is checked first. If the refresh fails, nothing is verified and no status is
         // recorded.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
 
             verifyDevice();
         }
 
         else {
 
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
 
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean refreshSuccessful) {
 
@@ -401,16 +401,16 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
     private void onboardVerifiedDevices() {
 
         // If the token refresh fails, onboarding is silently skipped.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
 
             onboardDevices();
         }
 
         else {
 
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
 
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean refreshSuccessful) {
 
@@ -835,8 +835,8 @@ public class ScannedDeviceListBaseActivity extends AppCompatActivity {
         LoggedInCustomerModel customerModel = globalVariables.loggedInCustomer;
         HashMap<String, Object> attributes = new HashMap<>();
 
-        attributes.put("Customer-ID", customerModel.realmGet$customerID());
-        attributes.put("Customer-Email", customerModel.realmGet$emailID());
+        attributes.put("Customer-ID", customerModel.getCustomerID());
+        attributes.put("Customer-Email", customerModel.getEmailID());
         attributes.put("Serial", serial);
         attributes.put("MAC", mac);
         attributes.put("Status", status);

@@ -297,10 +297,10 @@ public class DevicesFragment extends Fragment {
         // With a valid token the counts are fetched at once. Otherwise the token is refreshed
         // first, and the counts are fetched only if that refresh reports true; if it fails, the
         // spinner and the fades stop and the stored counts are shown again.
-        if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())){
+        if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())){
             getDeviceStatus();
         }else{
-            tokenManager.refreshAccessToken(tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID())
+            tokenManager.refreshAccessToken(tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID())
                     .getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean status) {

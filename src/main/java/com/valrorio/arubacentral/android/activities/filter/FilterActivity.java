@@ -123,14 +123,14 @@ public class FilterActivity extends AppCompatActivity{
      * stored refresh token. If the refresh fails, no request is made.
      */
     private void groupNameCall() {
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
             return;
         }
 
-        APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+        APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
 
-        tokenManager.refreshAccessToken(apigwTokenModel.realmGet$refreshToken(), new APIGWCallback() {
+        tokenManager.refreshAccessToken(apigwTokenModel.getRefreshToken(), new APIGWCallback() {
 
             @Override
             public void refreshTokenCallback(Boolean refreshed) {

@@ -79,19 +79,19 @@ public class InitializationActivity extends AppCompatActivity {
         if (loggedInCustomer != null) {
             globalVariables.setLoggedInCustomer(loggedInCustomer);
 
-            APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(loggedInCustomer.getEmailID());
 
             if (apigwTokenModel != null) {
                 // Set before the validity check, so even an expired access token sits in
                 // GlobalVariables while the refresh runs.
-                globalVariables.accessToken = apigwTokenModel.realmGet$accessToken();
+                globalVariables.accessToken = apigwTokenModel.getAccessToken();
 
-                if (tokenManager.doesTokenValid(loggedInCustomer.realmGet$emailID())) {
+                if (tokenManager.doesTokenValid(loggedInCustomer.getEmailID())) {
                     startInitialization();
                 } else {
                     // On success loading starts from inside the refresh callback. On failure the
                     // user is logged out before the login screen opens.
-                    tokenManager.refreshAccessToken(apigwTokenModel.realmGet$refreshToken(), new APIGWCallback() {
+                    tokenManager.refreshAccessToken(apigwTokenModel.getRefreshToken(), new APIGWCallback() {
                         @Override
                         public void refreshTokenCallback(Boolean success) {
 

@@ -893,18 +893,18 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     try {
                         LoggedInCustomerModel loggedInCustomerModel = new LoggedInCustomerModel();
-                        loggedInCustomerModel.realmSet$customerID(customerID);
-                        loggedInCustomerModel.realmSet$emailID(username.getText().toString());
-                        loggedInCustomerModel.realmSet$cdpPointed(globalVariables.cdp);
+                        loggedInCustomerModel.setCustomerID(customerID);
+                        loggedInCustomerModel.setEmailID(username.getText().toString());
+                        loggedInCustomerModel.setCdpPointed(globalVariables.cdp);
 
                         tokenManager.updateLoggedInCustomerDetails(loggedInCustomerModel);
                         tokenManager.updateLoggedInCustomerToken(response.body());
 
                         //Mixpanel track login successful
                         HashMap<String, Object> params = new HashMap<>();
-                        params.put("Email", loggedInCustomerModel.realmGet$emailID());
-                        params.put("ID", loggedInCustomerModel.realmGet$customerID());
-                        params.put("CDP", loggedInCustomerModel.realmGet$cdpPointed());
+                        params.put("Email", loggedInCustomerModel.getEmailID());
+                        params.put("ID", loggedInCustomerModel.getCustomerID());
+                        params.put("CDP", loggedInCustomerModel.getCdpPointed());
                         analytics.logMixpanelEvent("Login_Successful", "Login", params);
 
                         Intent intent = new Intent(getApplicationContext(), InitializationActivity.class);

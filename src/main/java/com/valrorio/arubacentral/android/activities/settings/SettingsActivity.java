@@ -101,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity implements TimeRangeList
 
         // loggedInCustomer must be non-null here. The "" + concatenation turns a null email into
         // the text "null".
-        mailId.setText(""+ GlobalVariables.getInstance().loggedInCustomer.realmGet$emailID());
+        mailId.setText(""+ GlobalVariables.getInstance().loggedInCustomer.getEmailID());
         
         // cdp must be non-null, because getRegion switches on it.
         regionTextView.setText(""+getRegion(globalVariables.cdp));

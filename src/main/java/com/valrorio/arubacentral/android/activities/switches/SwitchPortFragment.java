@@ -92,12 +92,12 @@ public class SwitchPortFragment extends Fragment {
         // The list is recreated on each view creation because readRealm only appends to it.
         portPosition = new ArrayList<>();
 
-        if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())){
+        if(tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())){
             requestPortDetails();
         } else {
-            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
 
-            tokenManager.refreshAccessToken(prefs.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(prefs.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean loginStatus) {
                     // When the token refresh fails, no port request is made.

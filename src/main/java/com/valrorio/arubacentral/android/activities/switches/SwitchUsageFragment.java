@@ -112,12 +112,12 @@ public class SwitchUsageFragment extends Fragment {
             }
         }.start();
 
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID()))
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID()))
             requestData();
         else {
-            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel prefs = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
 
-            tokenManager.refreshAccessToken(prefs.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(prefs.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean loginStatus) {
                     // If the token refresh fails, no data is requested, and the load counts as

@@ -40,11 +40,11 @@ public class ClientHTTPRequests {
     public void getWirelessClientList(Boolean doRefresh, RequestCallback requestCallback) {
         // If the token for the logged-in email is still valid, the request runs directly.
         // Otherwise the stored refresh token is exchanged first.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             getWirelessDataList(doRefresh, requestCallback);
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean success) {
                     // The request runs only after a successful refresh, so it picks up the new
@@ -133,11 +133,11 @@ public class ClientHTTPRequests {
     public void getWiredClientList(Boolean doRefresh, RequestCallback requestCallback) {
         // If the token for the logged-in email is still valid, the request runs directly.
         // Otherwise the stored refresh token is exchanged first.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             getWiredDataList(doRefresh, requestCallback);
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean success) {
                     // The request runs only after a successful refresh.

@@ -72,16 +72,16 @@ abstract class DeviceHTTPRequests {
     void whenTokenValid(final Runnable request, final Runnable onFailure) {
         APIGWTokenManager tokenManager = APIGWTokenManager.getInstance();
         LoggedInCustomerModel customer = GlobalVariables.getInstance().loggedInCustomer;
-        if (customer != null && tokenManager.doesTokenValid(customer.realmGet$emailID())) {
+        if (customer != null && tokenManager.doesTokenValid(customer.getEmailID())) {
             request.run();
             return;
         }
-        APIGWTokenModel tokenModel = customer == null ? null : tokenManager.getAPIGWToken(customer.realmGet$emailID());
+        APIGWTokenModel tokenModel = customer == null ? null : tokenManager.getAPIGWToken(customer.getEmailID());
         if (tokenModel == null) {
             onFailure.run();
             return;
         }
-        tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+        tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
             @Override
             public void refreshTokenCallback(Boolean success) {
                 if (success) {

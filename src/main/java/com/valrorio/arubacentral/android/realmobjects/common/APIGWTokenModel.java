@@ -60,16 +60,4 @@ public class APIGWTokenModel extends RealmObject {
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
-
-    /**
-     * The accessors below are the ones the app calls in Realm's own field-access form; they read
-     * and write the same fields as the getters and setters above.
-     */
-    public String realmGet$accessToken() {
-        return accessToken;
-    }
-
-    public String realmGet$refreshToken() {
-        return refreshToken;
-    }
 }

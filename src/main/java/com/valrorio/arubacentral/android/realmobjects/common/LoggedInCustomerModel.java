@@ -51,32 +51,4 @@ public class LoggedInCustomerModel extends RealmObject {
     public void setSelectedTimeRange(long selectedTimeRange) {
         this.selectedTimeRange = selectedTimeRange;
     }
-
-    /**
-     * The accessors below are the ones the app calls in Realm's own field-access form; they read
-     * and write the same fields as the getters and setters above.
-     */
-    public String realmGet$emailID() {
-        return emailID;
-    }
-
-    public void realmSet$emailID(String emailID) {
-        this.emailID = emailID;
-    }
-
-    public String realmGet$customerID() {
-        return customerID;
-    }
-
-    public void realmSet$customerID(String customerID) {
-        this.customerID = customerID;
-    }
-
-    public String realmGet$cdpPointed() {
-        return cdpPointed;
-    }
-
-    public void realmSet$cdpPointed(String cdpPointed) {
-        this.cdpPointed = cdpPointed;
-    }
 }

@@ -176,7 +176,7 @@ public class ClientListBaseFragmentTest {
         ListView list = page(openClientsTab(), 1);
         String oldToken = GlobalVariables.getInstance().accessToken;
         TestSession.server.expireTokens();
-        TestSession.expireStoredToken(APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com").realmGet$refreshToken());
+        TestSession.expireStoredToken(APIGWTokenManager.getInstance().getAPIGWToken("admin@example.com").getRefreshToken());
 
         SwipeRefreshLayout swipe = pull(list);
         TestSession.idleUntil(() -> !swipe.isRefreshing());

@@ -114,14 +114,14 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         };
         progressSpinnerTimer.start();
         // Check whether access token is valid
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
         } else {
             // Get access and refresh tokens form the database
-            APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel apigwTokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
             // If the refresh reports failure, no request is made: the spinner hides, polling stops
             // and the user is told.
-            tokenManager.refreshAccessToken(apigwTokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            tokenManager.refreshAccessToken(apigwTokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean status) {
                     if (status) {

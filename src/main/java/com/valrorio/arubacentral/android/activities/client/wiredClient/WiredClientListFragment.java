@@ -98,8 +98,8 @@ public class WiredClientListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 HashMap<String, Object> props = new HashMap<String, Object>();
-                props.put("Customer-ID", customerModel.realmGet$customerID());
-                props.put("Customer-Email", customerModel.realmGet$emailID());
+                props.put("Customer-ID", customerModel.getCustomerID());
+                props.put("Customer-Email", customerModel.getEmailID());
                 analytics.logMixpanelEvent("Wired_Client_Selected_In_List", "Wired_client_List", props);
                 // The position indexes realmResults directly. This holds because readRealm builds
                 // the list from the same results in the same order.
@@ -190,8 +190,8 @@ public class WiredClientListFragment extends Fragment {
                 HashMap<String, Object> props = new HashMap<String, Object>();
                 props.put("Total", totalCount);
                 props.put("Fetched", clientHTTPRequests.getWiredClientCountFromRealm());
-                props.put("Customer-ID", customerModel.realmGet$customerID());
-                props.put("Customer-Email", customerModel.realmGet$emailID());
+                props.put("Customer-ID", customerModel.getCustomerID());
+                props.put("Customer-Email", customerModel.getEmailID());
                 analytics.logMixpanelEvent("Load_More_Wired_Clients", "Wired_client_List", props);
                 // Request more data to the cloud
                 requestData(false);

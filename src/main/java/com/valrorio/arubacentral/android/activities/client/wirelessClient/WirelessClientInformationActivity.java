@@ -110,11 +110,11 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
         // Only requests data with a valid token. If the refresh reports false, nothing is
         // requested: the spinner hides, polling stops and the user is told.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData();
         } else {
-            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(token.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean status) {
                     if (status) {

@@ -100,8 +100,8 @@ public class WirelessClientListFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("Customer-ID", customerModel.realmGet$customerID());
-                map.put("Customer-Email", customerModel.realmGet$emailID());
+                map.put("Customer-ID", customerModel.getCustomerID());
+                map.put("Customer-Email", customerModel.getEmailID());
 
                 analytics.logMixpanelEvent("Wireless_Client_Selected_In_List", "Wireless_client_List", map);
 
@@ -203,8 +203,8 @@ public class WirelessClientListFragment extends Fragment {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Total", totalCount);
                 map.put("Fetched", clientHTTPRequests.getWirelessClientCountFromRealm());
-                map.put("Customer-ID", customerModel.realmGet$customerID());
-                map.put("Customer-Email", customerModel.realmGet$emailID());
+                map.put("Customer-ID", customerModel.getCustomerID());
+                map.put("Customer-Email", customerModel.getEmailID());
 
                 analytics.logMixpanelEvent("Load_More_Wireless_Clients", "Wireless_client_List", map);
                 // Sends a non-refresh request, and footerView(false) swaps the footer text for its

@@ -286,12 +286,12 @@ public class GroupListFragment extends Fragment {
      * reports success while the fragment is attached; else the progress ends.
      */
     private void getGroupList(final Boolean isRefresh) {
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             requestData(isRefresh);
         } else {
-            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+            APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
             try {
-                tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
+                tokenManager.refreshAccessToken(token.getRefreshToken(), new APIGWCallback() {
                     @Override
                     public void refreshTokenCallback(Boolean statusValue) {
                         if (statusValue && getContext() != null) {

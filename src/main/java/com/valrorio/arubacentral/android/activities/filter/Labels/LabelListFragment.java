@@ -238,12 +238,12 @@ public class LabelListFragment extends Fragment {
      */
     private void getFilterList(final Boolean isRefresh){
 
-            if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+            if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
                 requestData(isRefresh);
             } else {
-                APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
+                APIGWTokenModel token = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
                 //Refresh token
-                tokenManager.refreshAccessToken(token.realmGet$refreshToken(), new APIGWCallback() {
+                tokenManager.refreshAccessToken(token.getRefreshToken(), new APIGWCallback() {
                     @Override
                     public void refreshTokenCallback(Boolean statusValue) {
                         if (statusValue && getContext() != null) {
