@@ -40,11 +40,11 @@ public class ClientHTTPRequests {
     public void getWirelessClientList(Boolean doRefresh, RequestCallback requestCallback) {
         // If the token for the logged-in email is still valid, the request runs directly.
         // Otherwise the stored refresh token is exchanged first.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             getWirelessDataList(doRefresh, requestCallback);
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean success) {
                     // The request runs only after a successful refresh, so it picks up the new
@@ -88,11 +88,11 @@ public class ClientHTTPRequests {
 
                         // count is the number of clients in this page. total is the overall
                         // number, stored under "wirelessClients"/"total".
-                        int limit = jsonObject.getInt("count");
+                        int count = jsonObject.getInt("count");
                         int totalCount = jsonObject.getInt("total");
 
                         // An empty page writes nothing, and the total is left as it was.
-                        if (limit > 0) {
+                        if (count > 0) {
                             parser.updateTotalCount(totalCount, "wirelessClients", "total");
                             parser.parseWirelessClients(jsonObject);
                         }
@@ -133,11 +133,11 @@ public class ClientHTTPRequests {
     public void getWiredClientList(Boolean doRefresh, RequestCallback requestCallback) {
         // If the token for the logged-in email is still valid, the request runs directly.
         // Otherwise the stored refresh token is exchanged first.
-        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.realmGet$emailID())) {
+        if (tokenManager.doesTokenValid(globalVariables.loggedInCustomer.getEmailID())) {
             getWiredDataList(doRefresh, requestCallback);
         } else {
-            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.realmGet$emailID());
-            tokenManager.refreshAccessToken(tokenModel.realmGet$refreshToken(), new APIGWCallback() {
+            APIGWTokenModel tokenModel = tokenManager.getAPIGWToken(globalVariables.loggedInCustomer.getEmailID());
+            tokenManager.refreshAccessToken(tokenModel.getRefreshToken(), new APIGWCallback() {
                 @Override
                 public void refreshTokenCallback(Boolean success) {
                     // The request runs only after a successful refresh.
@@ -178,11 +178,11 @@ public class ClientHTTPRequests {
 
                         // count is the size of this page. total is stored under
                         // "wiredClients"/"total".
-                        int limit = jsonObject.getInt("count");
+                        int count = jsonObject.getInt("count");
                         int totalCount = jsonObject.getInt("total");
 
                         // An empty page writes nothing but still reports success.
-                        if (limit > 0) {
+                        if (count > 0) {
                             parser.updateTotalCount(totalCount, "wiredClients", "total");
                             parser.parseWiredClients(jsonObject);
                         }
