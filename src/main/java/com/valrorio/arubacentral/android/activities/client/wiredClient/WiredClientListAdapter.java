@@ -32,8 +32,8 @@ public class WiredClientListAdapter extends ArrayAdapter<WiredClientListDataSet>
             holder = (ViewHolder) convertView.getTag();
         }
         WiredClientListDataSet item = getItem(position);
-        holder.mac.setText(item.getName());
-        holder.name.setText(item.getMacAddress());
+        holder.name.setText(item.getName());
+        holder.mac.setText(item.getMacAddress());
         holder.device.setText(item.getGroupName());
         return holder.rootView;
     }
@@ -61,16 +61,11 @@ public class WiredClientListAdapter extends ArrayAdapter<WiredClientListDataSet>
             this.device = device;
         }
 
-        /**
-         * The arguments are passed as (name, mac), so holder.mac holds R.id.clientName and
-         * holder.name holds R.id.clientMAC. getView writes the name through mac and the MAC
-         * through name, so the two swaps cancel out. Change both or neither.
-         */
         public static ViewHolder create(RelativeLayout rootView) {
             TextView name = (TextView) rootView.findViewById(R.id.clientName);
             TextView mac = (TextView) rootView.findViewById(R.id.clientMAC);
             TextView device = (TextView) rootView.findViewById(R.id.connectedDevice);
-            return new ViewHolder(rootView, name, mac, device);
+            return new ViewHolder(rootView, mac, name, device);
         }
     }
 }

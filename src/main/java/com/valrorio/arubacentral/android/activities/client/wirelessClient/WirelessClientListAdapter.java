@@ -47,8 +47,8 @@ public class WirelessClientListAdapter extends ArrayAdapter<WirelessClientListDa
 
         WirelessClientListDataSet item = getItem(position);
 
-        holder.mac.setText(item.getName());
-        holder.name.setText(item.getMacAddress());
+        holder.name.setText(item.getName());
+        holder.mac.setText(item.getMacAddress());
         holder.device.setText(item.getGroupName());
 
         return holder.rootView;
@@ -72,8 +72,8 @@ public class WirelessClientListAdapter extends ArrayAdapter<WirelessClientListDa
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            TextView mac = (TextView) rootView.findViewById(R.id.clientName);
-            TextView name = (TextView) rootView.findViewById(R.id.clientMAC);
+            TextView name = rootView.findViewById(R.id.clientName);
+            TextView mac = rootView.findViewById(R.id.clientMAC);
             TextView device = (TextView) rootView.findViewById(R.id.connectedDevice);
             return new ViewHolder(rootView, mac, name, device);
         }
