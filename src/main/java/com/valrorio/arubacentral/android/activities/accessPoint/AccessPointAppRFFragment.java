@@ -90,7 +90,7 @@ public class AccessPointAppRFFragment extends Fragment{
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_access_point_app_rf, container, false);
-        final ProgressBar spinner = (ProgressBar) rootView.findViewById(R.id.spinner);
+        final ProgressBar spinner = rootView.findViewById(R.id.spinner);
         spinner.bringToFront();
 
 

@@ -90,11 +90,11 @@ public class AccessPointUsageFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_access_points_detail, container, false);
-        final ProgressBar spinner = (ProgressBar) rootView.findViewById(R.id.spinner);
+        final ProgressBar spinner = rootView.findViewById(R.id.spinner);
 
-        linearLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout_access);
-        txValueTextView = (TextView) rootView.findViewById(R.id.inBoundAccessPoints);
-        rxValueTextView = (TextView) rootView.findViewById(R.id.outBoundAccessPoints);
+        linearLayout = rootView.findViewById(R.id.linearLayout_access);
+        txValueTextView = rootView.findViewById(R.id.inBoundAccessPoints);
+        rxValueTextView = rootView.findViewById(R.id.outBoundAccessPoints);
 
         spinner.bringToFront();
 
@@ -200,7 +200,7 @@ public class AccessPointUsageFragment extends Fragment {
         // getContext() is null after detach. Then nothing is drawn and the counter does not move.
         if (getContext() != null) {
             final LineChart lineChart = new LineChart(getContext());
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.clientChart);
+            FrameLayout frameLayout = rootView.findViewById(R.id.clientChart);
             frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             frameLayout.addView(lineChart);
             ClientsCountChart clientsCountChart = new ClientsCountChart();
@@ -277,7 +277,7 @@ public class AccessPointUsageFragment extends Fragment {
 
         if (getContext() != null) {
             final LineChart lineChart = new LineChart(getContext());
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.chart);
+            FrameLayout frameLayout = rootView.findViewById(R.id.chart);
             frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             frameLayout.addView(lineChart);
             BandwidthUsageChart bandwidthUsageChart = new BandwidthUsageChart();

@@ -65,15 +65,15 @@ public class AppRFFragment extends Fragment {
 
         analytics = Analytics.initWithContext(getActivity());
 
-        applicationChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_application_pie_chart);
-        appCategoryChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_appCatogory_pie_chart);
-        webCategoryChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_webcategory_pie_chart);
-        webReputationChartLayout = (FrameLayout)rootView.findViewById(R.id.apprf_webreputation_pie_chart);
+        applicationChartLayout = rootView.findViewById(R.id.apprf_application_pie_chart);
+        appCategoryChartLayout = rootView.findViewById(R.id.apprf_appCatogory_pie_chart);
+        webCategoryChartLayout = rootView.findViewById(R.id.apprf_webcategory_pie_chart);
+        webReputationChartLayout = rootView.findViewById(R.id.apprf_webreputation_pie_chart);
 
-        applicationLegendLayout = (LinearLayout)rootView.findViewById(R.id.apprf_application_legend);
-        appCategoryLegendLayout = (LinearLayout)rootView.findViewById(R.id.apprf_appCatogory_legend);
-        webCategoryLegendLayout = (LinearLayout)rootView.findViewById(R.id.apprf_webCatogory_legend);
-        webReputationLegendLayout = (LinearLayout)rootView.findViewById(R.id.apprf_webreputation_legend);
+        applicationLegendLayout = rootView.findViewById(R.id.apprf_application_legend);
+        appCategoryLegendLayout = rootView.findViewById(R.id.apprf_appCatogory_legend);
+        webCategoryLegendLayout = rootView.findViewById(R.id.apprf_webCatogory_legend);
+        webReputationLegendLayout = rootView.findViewById(R.id.apprf_webreputation_legend);
 
         swipeRefresh();
 
@@ -106,7 +106,7 @@ public class AppRFFragment extends Fragment {
 
     private void swipeRefresh() {
 
-        swipeAppRF = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeAppRF);
+        swipeAppRF = rootView.findViewById(R.id.swipeAppRF);
 
         swipeAppRF.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {

@@ -51,7 +51,7 @@ public class ClientListBaseFragment extends Fragment{
         }
         analytics = Analytics.initWithContext(getActivity());
         // Inflating view pager from the xml layout
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
         // Creating custom navigation pager
         pageAdapter = new ClientPageAdapter(getChildFragmentManager(),getContext(),length);
         // The adapter uses the child fragment manager, so both list pages belong to this

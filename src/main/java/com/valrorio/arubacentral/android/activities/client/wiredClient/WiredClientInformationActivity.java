@@ -83,10 +83,10 @@ public class WiredClientInformationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wired_details);
-        final ProgressBar spinner = (ProgressBar)findViewById(R.id.spinner);
-        userType = (TextView)findViewById(R.id.wiredClientOSType);
-        inBound = (TextView)findViewById(R.id.inBoundWired);
-        outBound = (TextView)findViewById(R.id.outBoundWired);
+        final ProgressBar spinner = findViewById(R.id.spinner);
+        userType = findViewById(R.id.wiredClientOSType);
+        inBound = findViewById(R.id.inBoundWired);
+        outBound = findViewById(R.id.outBoundWired);
         spinner.bringToFront();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("" + globalVariables.selectedWiredClientModel.getName());
@@ -248,7 +248,7 @@ public class WiredClientInformationActivity extends AppCompatActivity {
      */
     public void plotBandwidthUsageChart(){
         LineChart lineChart = new LineChart(getApplicationContext());
-        FrameLayout frameLayout = (FrameLayout)findViewById(R.id.wiredBandwidthUsage);
+        FrameLayout frameLayout = findViewById(R.id.wiredBandwidthUsage);
         frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
         frameLayout.addView(lineChart);
         apiCounter++;

@@ -62,9 +62,9 @@ public class WiredClientListAdapter extends ArrayAdapter<WiredClientListDataSet>
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            TextView name = (TextView) rootView.findViewById(R.id.clientName);
-            TextView mac = (TextView) rootView.findViewById(R.id.clientMAC);
-            TextView device = (TextView) rootView.findViewById(R.id.connectedDevice);
+            TextView name = rootView.findViewById(R.id.clientName);
+            TextView mac = rootView.findViewById(R.id.clientMAC);
+            TextView device = rootView.findViewById(R.id.connectedDevice);
             return new ViewHolder(rootView, mac, name, device);
         }
     }

@@ -90,7 +90,7 @@ public class WiredClientListFragment extends Fragment {
     }
 
     private void createListView() {
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         list = new ArrayList<>();
         adapter = new WiredClientListAdapter(getContext(), list);
         listView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class WiredClientListFragment extends Fragment {
     }
 
     public void createSwipeToRefresh() {
-        swipe = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipe = rootView.findViewById(R.id.swipeRefresh);
         swipe.setColorSchemeResources(R.color.themeColor,R.color.colorPallet_1, R.color.colorPallet_2, R.color.colorPallet_3);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -178,7 +178,7 @@ public class WiredClientListFragment extends Fragment {
         if ((totalCount > 0) && (list.size() < totalCount)) {
             if (footerView == null) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                footerView = (View) inflater.inflate(R.layout.view_footer, null);
+                footerView = inflater.inflate(R.layout.view_footer, null);
             }
             listView.addFooterView(footerView);
         }

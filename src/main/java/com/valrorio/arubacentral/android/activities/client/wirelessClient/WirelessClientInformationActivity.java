@@ -78,12 +78,12 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("" + GlobalVariables.getInstance().selectedWirelessClientModel.getName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final ProgressBar spinner = (ProgressBar)findViewById(R.id.spinner);
-        ssid = (TextView) findViewById(R.id.wirelessSSID);
-        role = (TextView) findViewById(R.id.wirelessRole);
-        osType = (TextView) findViewById(R.id.wirelessOSType);
-        inBound = (TextView) findViewById(R.id.inBoundWireless);
-        outBound = (TextView) findViewById(R.id.outBoundWireless);
+        final ProgressBar spinner = findViewById(R.id.spinner);
+        ssid = findViewById(R.id.wirelessSSID);
+        role = findViewById(R.id.wirelessRole);
+        osType = findViewById(R.id.wirelessOSType);
+        inBound = findViewById(R.id.inBoundWireless);
+        outBound = findViewById(R.id.outBoundWireless);
         spinner.bringToFront();
 
         // Polls every 500 ms. checkApiCounterValue restarts this same timer on each call, so it
@@ -271,7 +271,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
      */
     public void plotBandwidthUsageChart(){
         LineChart lineChart = new LineChart(getApplicationContext());
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.wirelessBandwidthUsage);
+        FrameLayout frameLayout = findViewById(R.id.wirelessBandwidthUsage);
         frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
         frameLayout.addView(lineChart);
         apiCounter++;

@@ -74,7 +74,7 @@ public class WirelessClientListAdapter extends ArrayAdapter<WirelessClientListDa
         public static ViewHolder create(RelativeLayout rootView) {
             TextView name = rootView.findViewById(R.id.clientName);
             TextView mac = rootView.findViewById(R.id.clientMAC);
-            TextView device = (TextView) rootView.findViewById(R.id.connectedDevice);
+            TextView device = rootView.findViewById(R.id.connectedDevice);
             return new ViewHolder(rootView, mac, name, device);
         }
     }

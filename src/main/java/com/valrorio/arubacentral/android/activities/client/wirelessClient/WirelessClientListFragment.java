@@ -80,7 +80,7 @@ public class WirelessClientListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.refresh_listview_layout, container, false);
         analytics = Analytics.initWithContext(getActivity());
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         list = new ArrayList<>();
         adapter = new WirelessClientListAdapter(getContext(), list);
         listView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class WirelessClientListFragment extends Fragment {
     }
 
     public void createSwipeToRefresh() {
-        swipe = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipe = rootView.findViewById(R.id.swipeRefresh);
         swipe.setColorSchemeResources(R.color.themeColor, R.color.colorPallet_1, R.color.colorPallet_2, R.color.colorPallet_3);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
