@@ -36,33 +36,33 @@ public class AppRFChart {
             Color.parseColor("#D5D654"),Color.parseColor("#FF9E52"),
             Color.parseColor("#F279A7"), Color.parseColor("#C3C5C8")};
 
-    public void plotAppRFChart(String module,String key, String timeRange, PieChart chart, LinearLayout legendLayout) {
+    public void plotAppRFChart(String module,String key, String appRFType, PieChart chart, LinearLayout legendLayout) {
         ArrayList<PieEntry> pieEntries = new ArrayList<>();
 
         Realm realm = Realm.getDefaultInstance();
 
-        // Records are stored under key + "_" + timeRange; for example, "apps" and "day" give
-        // "apps_day". Only the first match is used.
+        // Records are stored under key + "_" + appRFType; for example, "overview" and
+        // "applications" give "overview_applications". Only the first match is used.
         RealmResults<AppRFModel> appRFModel = realm.where(AppRFModel.class).equalTo("module", module)
-                .equalTo("key", key + "_" + timeRange).findAll();
+                .equalTo("key", key + "_" + appRFType).findAll();
 
         ArrayList<String> legendValues = new ArrayList<>();
 
         if (appRFModel.size() > 0) {
 
-            RealmList<AppRFSampleModel> samle = appRFModel.get(0).getSamples();
+            RealmList<AppRFSampleModel> samples = appRFModel.get(0).getSamples();
 
             // At most one slice per palette color
-            int calSize = 6;
+            int sliceCount = 6;
 
-            // calSize is min(sample count, 6). With 9 samples only the first 6 are drawn, and the
-            // rest are dropped rather than grouped.
-            if (samle.size() <= 6) {
-                calSize = samle.size();
+            // sliceCount is min(sample count, 6). With 9 samples only the first 6 are drawn, and
+            // the rest are dropped rather than grouped.
+            if (samples.size() <= 6) {
+                sliceCount = samples.size();
             }
 
-            for (int count = 0; count < calSize; count++) {
-                AppRFSampleModel model = samle.get(count);
+            for (int count = 0; count < sliceCount; count++) {
+                AppRFSampleModel model = samples.get(count);
 
                 double percentage = model.getPercentageValue();
                 // Uses the default locale, with two decimals: 12.3456 gives "12.35", or "12,35" in
@@ -109,8 +109,7 @@ public class AppRFChart {
     public float percent(float value){
         // Complement of a 0 to 1 fraction as a whole percent, rounded up. For example, 0.254 gives
         // 74.6, which rounds up to 75.
-        int returnValue = (int) Math.ceil((1 - value) * 100);
-        return  returnValue;
+        return (int) Math.ceil((1 - value) * 100);
     }
 
     //Draw the legend dynamically
@@ -124,7 +123,7 @@ public class AppRFChart {
         LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        for (int creater =0; creater <legendValues.size(); creater++) {
+        for (int row =0; row <legendValues.size(); row++) {
 
             LinearLayout layout = new LinearLayout(linearLayout.getContext());
             layout.setLayoutParams(linearLayoutParams);
@@ -136,13 +135,13 @@ public class AppRFChart {
 
             ImageView imageView = new ImageView(linearLayout.getContext());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(20,20));
-            imageView.setBackgroundColor(colorPallet[creater]);
+            imageView.setBackgroundColor(colorPallet[row]);
             imageView.offsetLeftAndRight(20);
             layout.addView(imageView);
 
             TextView textView = new TextView(linearLayout.getContext());
             textView.setLayoutParams(textLayoutParams);
-            textView.setText("" + legendValues.get(creater));
+            textView.setText(legendValues.get(row));
             textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             textView.setTextSize(12);
             textView.setMaxLines(1);

@@ -47,13 +47,13 @@ public class BandwidthUsageChart {
             bandwidthUsageModel.setTotalRxBytes(bandwidthUsageModels.get(0).getTotalRxBytes());
             bandwidthUsageModel.setTotalTxBytes(bandwidthUsageModels.get(0).getTotalTxBytes());
 
-            RealmList<BandwidthUsageSampleModel> sampleModel = bandwidthUsageModels.get(0).getSamples();
-            bandwidthUsageModel.getSamples().addAll(sampleModel);
+            RealmList<BandwidthUsageSampleModel> samples = bandwidthUsageModels.get(0).getSamples();
+            bandwidthUsageModel.getSamples().addAll(samples);
 
             // Outbound traffic is drawn below the axis
-            for (BandwidthUsageSampleModel samples : sampleModel) {
-                rxEntry.add(new Entry(samples.getTimestamp(), samples.getRxDataBytes()));
-                txEntry.add(new Entry(samples.getTimestamp(), -samples.getTxDataBytes()));
+            for (BandwidthUsageSampleModel sample : samples) {
+                rxEntry.add(new Entry(sample.getTimestamp(), sample.getRxDataBytes()));
+                txEntry.add(new Entry(sample.getTimestamp(), -sample.getTxDataBytes()));
             }
         }
         realm.close();
@@ -67,21 +67,21 @@ public class BandwidthUsageChart {
 
         // Series labels never show, because the legend is enabled and then disabled again below,
         // and the later call wins.
-        LineDataSet dataSet1 = new LineDataSet(rxValues, "Inbound");
-        dataSet1.setDrawValues(false);
-        dataSet1.setColor(Color.parseColor("#6CCED8"));
-        dataSet1.setLineWidth(2f);
-        dataSet1.setDrawCircles(false);
+        LineDataSet inboundDataSet = new LineDataSet(rxValues, "Inbound");
+        inboundDataSet.setDrawValues(false);
+        inboundDataSet.setColor(Color.parseColor("#6CCED8"));
+        inboundDataSet.setLineWidth(2f);
+        inboundDataSet.setDrawCircles(false);
 
-        LineDataSet dataSet2 = new LineDataSet(txValues, "Outbound");
-        dataSet2.setDrawValues(false);
-        dataSet2.setColor(Color.parseColor("#487EC5"));
-        dataSet2.setLineWidth(2f);
-        dataSet2.setDrawCircles(false);
+        LineDataSet outboundDataSet = new LineDataSet(txValues, "Outbound");
+        outboundDataSet.setDrawValues(false);
+        outboundDataSet.setColor(Color.parseColor("#487EC5"));
+        outboundDataSet.setLineWidth(2f);
+        outboundDataSet.setDrawCircles(false);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(dataSet1);
-        dataSets.add(dataSet2);
+        dataSets.add(inboundDataSet);
+        dataSets.add(outboundDataSet);
 
         LineData lineData = new LineData(dataSets);
 

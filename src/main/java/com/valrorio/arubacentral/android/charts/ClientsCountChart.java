@@ -35,10 +35,10 @@ public class ClientsCountChart {
 
         if (clientsCountModels.size() > 0) {
 
-            RealmList<ClientsCountSampleModel> samleModel = clientsCountModels.get(0).getSamples();
+            RealmList<ClientsCountSampleModel> samples = clientsCountModels.get(0).getSamples();
 
-            for (ClientsCountSampleModel samples : samleModel) {
-                valueList.add(new Entry(samples.getTimeStamp(), samples.getValue()));
+            for (ClientsCountSampleModel sample : samples) {
+                valueList.add(new Entry(sample.getTimeStamp(), sample.getValue()));
             }
         }
         realm.close();
