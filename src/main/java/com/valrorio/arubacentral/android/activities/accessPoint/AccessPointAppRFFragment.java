@@ -294,10 +294,10 @@ public class AccessPointAppRFFragment extends Fragment{
             LinearLayout layout =  rootView.findViewById(R.id.ap_apprf_application_layout);
             layout.setBackgroundColor(getResources().getColor(R.color.white));
             PieChart chart = new PieChart(getContext());
-            FrameLayout linearLayout = rootView.findViewById(R.id.ap_apprf_application_pie_chart);
-            linearLayout.addView(chart);
-            LinearLayout pieLayout = rootView.findViewById(R.id.ap_apprf_application_legend);
-            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "applications", chart, pieLayout);
+            FrameLayout chartLayout = rootView.findViewById(R.id.ap_apprf_application_pie_chart);
+            chartLayout.addView(chart);
+            LinearLayout legendLayout = rootView.findViewById(R.id.ap_apprf_application_legend);
+            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "applications", chart, legendLayout);
         }
     }
 
@@ -314,10 +314,10 @@ public class AccessPointAppRFFragment extends Fragment{
             LinearLayout layout =  rootView.findViewById(R.id.apprf_appCatogory_layout);
             layout.setBackgroundColor(getResources().getColor(R.color.white));
             PieChart chart = new PieChart(getContext());
-            FrameLayout linearLayout = rootView.findViewById(R.id.ap_apprf_appCatogory_pie_chart);
-            linearLayout.addView(chart);
-            LinearLayout pieLayout = rootView.findViewById(R.id.ap_apprf_appCatogory_legend);
-            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "appcategories", chart, pieLayout);
+            FrameLayout chartLayout = rootView.findViewById(R.id.ap_apprf_appCatogory_pie_chart);
+            chartLayout.addView(chart);
+            LinearLayout legendLayout = rootView.findViewById(R.id.ap_apprf_appCatogory_legend);
+            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "appcategories", chart, legendLayout);
         }
     }
 
@@ -329,10 +329,10 @@ public class AccessPointAppRFFragment extends Fragment{
             LinearLayout layout =  rootView.findViewById(R.id.webcatogory_layout);
             layout.setBackgroundColor(getResources().getColor(R.color.white));
             PieChart chart = new PieChart(getContext());
-            FrameLayout linearLayout = rootView.findViewById(R.id.ap_apprf_webcatogory_pie_chart);
-            linearLayout.addView(chart);
-            LinearLayout pieLayout = rootView.findViewById(R.id.ap_apprf_webcatogory_legend);
-            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "webcategories", chart, pieLayout);
+            FrameLayout chartLayout = rootView.findViewById(R.id.ap_apprf_webcatogory_pie_chart);
+            chartLayout.addView(chart);
+            LinearLayout legendLayout = rootView.findViewById(R.id.ap_apprf_webcatogory_legend);
+            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "webcategories", chart, legendLayout);
         }
     }
     private void plotAppRFWebReputationChart(int length) {
@@ -342,10 +342,10 @@ public class AccessPointAppRFFragment extends Fragment{
             LinearLayout layout =  rootView.findViewById(R.id.webreputation_layout);
             layout.setBackgroundColor(getResources().getColor(R.color.white));
             PieChart chart = new PieChart(getContext());
-            FrameLayout linearLayout = rootView.findViewById(R.id.ap_apprf_webreputation_pie_chart);
-            linearLayout.addView(chart);
-            LinearLayout pieLayout = rootView.findViewById(R.id.ap_apprf_webreputation_legend);
-            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "webreputations", chart, pieLayout);
+            FrameLayout chartLayout = rootView.findViewById(R.id.ap_apprf_webreputation_pie_chart);
+            chartLayout.addView(chart);
+            LinearLayout legendLayout = rootView.findViewById(R.id.ap_apprf_webreputation_legend);
+            appRFChart.plotAppRFChart("ACCESSPOINT", selectedModel.getSerialNumber(), "webreputations", chart, legendLayout);
         }
     }
 }

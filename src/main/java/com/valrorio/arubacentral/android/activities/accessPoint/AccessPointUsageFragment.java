@@ -64,7 +64,7 @@ public class AccessPointUsageFragment extends Fragment {
      */
     AccessPointModel selectedModel = globalVariables.selectedAccessPointModel;
     View rootView;
-    TextView txValueTextView, rxValueTextView;
+    TextView inBoundTextView, outBoundTextView;
     LinearLayout linearLayout;
     /**
      * Number of charts plotted or failed so far. The spinner is hidden once it reaches 2.
@@ -93,8 +93,8 @@ public class AccessPointUsageFragment extends Fragment {
         final ProgressBar spinner = rootView.findViewById(R.id.spinner);
 
         linearLayout = rootView.findViewById(R.id.linearLayout_access);
-        txValueTextView = rootView.findViewById(R.id.inBoundAccessPoints);
-        rxValueTextView = rootView.findViewById(R.id.outBoundAccessPoints);
+        inBoundTextView = rootView.findViewById(R.id.inBoundAccessPoints);
+        outBoundTextView = rootView.findViewById(R.id.outBoundAccessPoints);
 
         spinner.bringToFront();
 
@@ -281,11 +281,11 @@ public class AccessPointUsageFragment extends Fragment {
             frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             frameLayout.addView(lineChart);
             BandwidthUsageChart bandwidthUsageChart = new BandwidthUsageChart();
-            BandwidthUsageModel totalBandwidthModels = bandwidthUsageChart.plotBandwidthUsageChart("ACCESSPOINT", selectedModel.getSerialNumber(), lineChart);
+            BandwidthUsageModel totalBandwidthModel = bandwidthUsageChart.plotBandwidthUsageChart("ACCESSPOINT", selectedModel.getSerialNumber(), lineChart);
             // The inbound view shows total received bytes and the outbound view total transmitted
             // bytes.
-            txValueTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModels.getTotalRxBytes()) + "");
-            rxValueTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModels.getTotalTxBytes()) + "");
+            inBoundTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModel.getTotalRxBytes()));
+            outBoundTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModel.getTotalTxBytes()));
             apiCounter++;
         }
     }
