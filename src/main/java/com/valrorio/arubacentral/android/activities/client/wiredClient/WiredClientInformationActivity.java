@@ -31,7 +31,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -56,7 +55,7 @@ public class WiredClientInformationActivity extends AppCompatActivity {
     // Used to store the wired client details like selected model, access token etc
     public static GlobalVariables globalVariables = GlobalVariables.getInstance();
     // Text views for displaying wired clients details
-    TextView userType,inBound,outBound;
+    TextView osType,inBound,outBound;
     // Store selected wired client details
     WiredClientsModel selectedModel;
     // To get API
@@ -84,15 +83,15 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wired_details);
         final ProgressBar spinner = findViewById(R.id.spinner);
-        userType = findViewById(R.id.wiredClientOSType);
+        osType = findViewById(R.id.wiredClientOSType);
         inBound = findViewById(R.id.inBoundWired);
         outBound = findViewById(R.id.outBoundWired);
         spinner.bringToFront();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("" + globalVariables.selectedWiredClientModel.getName());
         // Used to start the progress spinner
-        progressSpinnerTimer = new CountDownTimer(500,(500-300)) {
-            // Ticks come every 200 ms (500 - 300) but nothing is done on them.
+        progressSpinnerTimer = new CountDownTimer(500,200) {
+            // Ticks come every 200 ms but nothing is done on them.
             public void onTick(long millisUntilFinished) {}
             // This fires 500 ms after each start. checkApiCounterValue restarts the timer, so this
             // acts as a poll every 500 ms until the counter reaches 1 (onDestroy also stops it).
@@ -146,7 +145,7 @@ public class WiredClientInformationActivity extends AppCompatActivity {
     }
 
     public void getDetails(){
-        ClientInformationModel clientInformationModelTemp;
+        ClientInformationModel clientInformationModel;
         Realm realmInstance = Realm.getDefaultInstance();
         RealmResults<ClientInformationModel> realmResults = realmInstance.where(ClientInformationModel.class).equalTo("key",selectedModel.getMacAddress()).findAll();
         // Cached details for this MAC are reused while they are younger than dataRefreshInterval.
@@ -154,8 +153,8 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         // raise apiCounter before refetching, and that alone is enough for the spinner check to
         // pass.
         if(realmResults.size() > 0){
-            clientInformationModelTemp = realmResults.get(0);
-            long elapsedTime = (globalVariables.getCurrentTimeStamp() - clientInformationModelTemp.getUpdatedAt());
+            clientInformationModel = realmResults.get(0);
+            long elapsedTime = (globalVariables.getCurrentTimeStamp() - clientInformationModel.getUpdatedAt());
             if(elapsedTime < globalVariables.dataRefreshInterval ){
                 plotDetails();
                 return;
@@ -188,14 +187,13 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         });
     }
     public void plotDetails(){
-        ArrayList<Object> lineDataListTemp = new ArrayList<>();
         ClientInformationModel clientInformationModel;
         Realm realmInstance = Realm.getDefaultInstance();
         RealmResults<ClientInformationModel> realmResults = realmInstance.where(ClientInformationModel.class).equalTo("key",selectedModel.getMacAddress()).findAll();
         // With no stored row, the OS type view is left unchanged.
         if(realmResults.size() >0){
             clientInformationModel = realmResults.get(0);
-            userType.setText(""+clientInformationModel.getOsType());
+            osType.setText(""+clientInformationModel.getOsType());
         }
     }
     private void getBandwidthUsage(){
@@ -255,8 +253,8 @@ public class WiredClientInformationActivity extends AppCompatActivity {
         BandwidthUsageChart bandwidthUsageChart = new BandwidthUsageChart();
         bandwidthUsageChart.plotBandwidthUsageChart("WIRED_CLIENT", selectedModel.getMacAddress(), lineChart);
         BandwidthUsageModel bandwidthUsageModel = bandwidthUsageChart.plotBandwidthUsageChart("WIRED_CLIENT", selectedModel.getMacAddress(), lineChart);
-        inBound.setText(""+ AppRFChart.dataFormatConversion(bandwidthUsageModel.getTotalRxBytes()));
-        outBound.setText(""+ AppRFChart.dataFormatConversion(bandwidthUsageModel.getTotalTxBytes()));
+        inBound.setText(AppRFChart.dataFormatConversion(bandwidthUsageModel.getTotalRxBytes()));
+        outBound.setText(AppRFChart.dataFormatConversion(bandwidthUsageModel.getTotalTxBytes()));
     }
 
     @Override

@@ -31,7 +31,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -64,8 +63,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
      * set at that point.
      */
     public WirelessClientInformationActivity() {
-        NetworkClient.getInstance();
-        networkOperations = NetworkClient.networkOperations;
+        networkOperations = NetworkClient.getInstance().networkOperations;
         parser = new Parser();
         selectedModel = globalVariables.selectedWirelessClientModel;
     }
@@ -194,7 +192,6 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
     public void plotDetails(){
 
         apiCounter++;
-        ArrayList<ClientInformationModel> inramModels = new ArrayList<>();
         RealmResults<ClientInformationModel> realmResults = Realm.getDefaultInstance().where(ClientInformationModel.class)
                 .equalTo("key",selectedModel.getMacAddress())
                 .findAll();
@@ -281,8 +278,8 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
         // Totals come from the model returned by the chart. The byte counts go through
         // dataFormatConversion for display.
-        inBound.setText(""+ AppRFChart.dataFormatConversion(model.getTotalRxBytes()));
-        outBound.setText(""+AppRFChart.dataFormatConversion(model.getTotalTxBytes()));
+        inBound.setText(AppRFChart.dataFormatConversion(model.getTotalRxBytes()));
+        outBound.setText(AppRFChart.dataFormatConversion(model.getTotalTxBytes()));
     }
 
     @Override
