@@ -70,13 +70,13 @@ public class AccessPointAppRFFragment extends Fragment{
 
     public static AccessPointAppRFFragment newInstance(String text) {
 
-        AccessPointAppRFFragment f = new AccessPointAppRFFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
+        AccessPointAppRFFragment fragment = new AccessPointAppRFFragment();
+        Bundle args = new Bundle();
+        args.putString("label", text);
 
-        f.setArguments(b);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
 

@@ -59,10 +59,10 @@ public class AccessPointDetailsBaseActivity extends AppCompatActivity {
 
             case R.id.alertsMenu:
                 // Alerts opens with the access point's name and serial number as extras.
-                Intent i = new Intent(this, AlertsActivity.class);
-                i.putExtra("Name", GlobalVariables.getInstance().selectedAccessPointModel.getName());
-                i.putExtra("SerialNumber", GlobalVariables.getInstance().selectedAccessPointModel.getSerialNumber());
-                startActivity(i);
+                Intent intent = new Intent(this, AlertsActivity.class);
+                intent.putExtra("Name", GlobalVariables.getInstance().selectedAccessPointModel.getName());
+                intent.putExtra("SerialNumber", GlobalVariables.getInstance().selectedAccessPointModel.getSerialNumber());
+                startActivity(intent);
                 return true;
 
             // The action bar's up button behaves like back.

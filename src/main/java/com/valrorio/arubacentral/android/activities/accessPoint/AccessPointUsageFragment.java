@@ -74,11 +74,11 @@ public class AccessPointUsageFragment extends Fragment {
 
 
     public static AccessPointUsageFragment newInstance(String text) {
-        AccessPointUsageFragment f = new AccessPointUsageFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        f.setArguments(b);
-        return f;
+        AccessPointUsageFragment fragment = new AccessPointUsageFragment();
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public AccessPointUsageFragment() {

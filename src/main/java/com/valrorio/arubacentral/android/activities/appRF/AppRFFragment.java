@@ -90,17 +90,17 @@ public class AppRFFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        int slectedTime = globalVariables.getTimeRange();
+        int selectedTimeRange = globalVariables.getTimeRange();
 
         // Only a time range changed elsewhere triggers a reload. The new value is then stored so
         // that returning again does not refetch.
-        if(slectedTime != previousSelectedTimeRange)
+        if(selectedTimeRange != previousSelectedTimeRange)
         {
             swipeAppRF.setRefreshing(true);
 
             requestAppRFData();
 
-            previousSelectedTimeRange = slectedTime;
+            previousSelectedTimeRange = selectedTimeRange;
         }
     }
 

@@ -26,8 +26,8 @@ public class ClientPageAdapter extends FragmentStatePagerAdapter {
     // Used to get the resource instance
     private Context context;
 
-    ClientPageAdapter(FragmentManager rf,Context context,int len) {
-        super(rf);
+    ClientPageAdapter(FragmentManager fm,Context context,int len) {
+        super(fm);
         this.length = len;
         this.context = context;
     }

@@ -69,9 +69,9 @@ public class WiredClientListFragment extends Fragment {
      */
     public static WiredClientListFragment newInstance(String text) {
         WiredClientListFragment wiredClientsFragment = new WiredClientListFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        wiredClientsFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        wiredClientsFragment.setArguments(args);
         return wiredClientsFragment;
     }
 
@@ -105,8 +105,8 @@ public class WiredClientListFragment extends Fragment {
                 // the list from the same results in the same order.
                 Log.i("Wired Clients", "onItemClick >> " + position + " >> " + realmResults.get(position));
                 GlobalVariables.getInstance().selectedWiredClientModel = realmResults.get(position);
-                Intent i = new Intent(getContext(), WiredClientInformationActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(getContext(), WiredClientInformationActivity.class);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.zoom_out);
             }
         });
@@ -236,7 +236,7 @@ public class WiredClientListFragment extends Fragment {
     void footerView(Boolean showValue) {
         if (footerView != null) {
             // display or hide the progress bar from the 'Load More'
-            if (showValue == true) {
+            if (showValue) {
                 footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
                 footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
             } else {

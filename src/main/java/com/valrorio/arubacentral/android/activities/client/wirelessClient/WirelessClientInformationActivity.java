@@ -94,7 +94,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
             public void onFinish() {
                 try {
-                    if (checkApiCounterValue() == true){
+                    if (checkApiCounterValue()){
                         spinner.setVisibility(View.INVISIBLE);
                         progressSpinnerTimer.cancel();
                         // Lets the window accept touches again once the first result is on screen.
@@ -155,8 +155,8 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
             }
         }
 
-        Call<ResponseBody> clientsResponse = networkOperations.getWirelessDetails(selectedModel.getMacAddress(), globalVariables.accessToken);
-        clientsResponse.enqueue(new retrofit2.Callback<ResponseBody>() {
+        Call<ResponseBody> detailsCall = networkOperations.getWirelessDetails(selectedModel.getMacAddress(), globalVariables.accessToken);
+        detailsCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -224,13 +224,13 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
             }
         }
 
-        Call<ResponseBody> bandwidthUsageCount = networkOperations.getClientBandwidthUsage(selectedModel.getMacAddress(),
+        Call<ResponseBody> bandwidthUsageCall = networkOperations.getClientBandwidthUsage(selectedModel.getMacAddress(),
                 globalVariables.accessToken,
                 globalVariables.interval,
                 globalVariables.fromTimeStamp(),
                 globalVariables.toTimeStamp());
 
-        bandwidthUsageCount.enqueue(new retrofit2.Callback<ResponseBody>() {
+        bandwidthUsageCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

@@ -97,7 +97,7 @@ public class WirelessClientListFragment extends Fragment {
     private void createListView() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Customer-ID", customerModel.realmGet$customerID());
@@ -105,10 +105,10 @@ public class WirelessClientListFragment extends Fragment {
 
                 analytics.logMixpanelEvent("Wireless_Client_Selected_In_List", "Wireless_client_List", map);
 
-                // Row position i indexes realmResults directly. This only works because readRealm
+                // Row position indexes realmResults directly. This only works because readRealm
                 // builds the list in the same order as realmResults.
-                Log.i("Wireless Clients", "onItemClick >> " + i + " >> " + String.valueOf(realmResults.get(i)));
-                GlobalVariables.getInstance().selectedWirelessClientModel = realmResults.get(i);
+                Log.i("Wireless Clients", "onItemClick >> " + position + " >> " + String.valueOf(realmResults.get(position)));
+                GlobalVariables.getInstance().selectedWirelessClientModel = realmResults.get(position);
                 Intent intent = new Intent(getContext(), WirelessClientInformationActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.zoom_out);
