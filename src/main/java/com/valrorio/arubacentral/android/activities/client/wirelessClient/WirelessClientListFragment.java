@@ -209,9 +209,8 @@ public class WirelessClientListFragment extends Fragment {
                 analytics.logMixpanelEvent("Load_More_Wireless_Clients", "Wireless_client_List", map);
                 // Sends a non-refresh request, and footerView(false) swaps the footer text for its
                 // progress indicator until the callback restores it.
-                Boolean showProgressLoader = false;
-                requestData(showProgressLoader);
-                footerView(showProgressLoader);
+                requestData(false);
+                footerView(false);
             }
         });
     }
