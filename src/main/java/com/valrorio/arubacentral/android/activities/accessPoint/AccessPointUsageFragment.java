@@ -64,7 +64,7 @@ public class AccessPointUsageFragment extends Fragment {
      */
     AccessPointModel selectedModel = globalVariables.selectedAccessPointModel;
     View rootView;
-    TextView txValueTextView, rxValueTextView;
+    TextView inBoundTextView, outBoundTextView;
     LinearLayout linearLayout;
     /**
      * Number of charts plotted or failed so far. The spinner is hidden once it reaches 2.
@@ -74,11 +74,11 @@ public class AccessPointUsageFragment extends Fragment {
 
 
     public static AccessPointUsageFragment newInstance(String text) {
-        AccessPointUsageFragment f = new AccessPointUsageFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        f.setArguments(b);
-        return f;
+        AccessPointUsageFragment fragment = new AccessPointUsageFragment();
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public AccessPointUsageFragment() {
@@ -90,11 +90,11 @@ public class AccessPointUsageFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_access_points_detail, container, false);
-        final ProgressBar spinner = (ProgressBar) rootView.findViewById(R.id.spinner);
+        final ProgressBar spinner = rootView.findViewById(R.id.spinner);
 
-        linearLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout_access);
-        txValueTextView = (TextView) rootView.findViewById(R.id.inBoundAccessPoints);
-        rxValueTextView = (TextView) rootView.findViewById(R.id.outBoundAccessPoints);
+        linearLayout = rootView.findViewById(R.id.linearLayout_access);
+        inBoundTextView = rootView.findViewById(R.id.inBoundAccessPoints);
+        outBoundTextView = rootView.findViewById(R.id.outBoundAccessPoints);
 
         spinner.bringToFront();
 
@@ -200,7 +200,7 @@ public class AccessPointUsageFragment extends Fragment {
         // getContext() is null after detach. Then nothing is drawn and the counter does not move.
         if (getContext() != null) {
             final LineChart lineChart = new LineChart(getContext());
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.clientChart);
+            FrameLayout frameLayout = rootView.findViewById(R.id.clientChart);
             frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             frameLayout.addView(lineChart);
             ClientsCountChart clientsCountChart = new ClientsCountChart();
@@ -277,15 +277,15 @@ public class AccessPointUsageFragment extends Fragment {
 
         if (getContext() != null) {
             final LineChart lineChart = new LineChart(getContext());
-            FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.chart);
+            FrameLayout frameLayout = rootView.findViewById(R.id.chart);
             frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
             frameLayout.addView(lineChart);
             BandwidthUsageChart bandwidthUsageChart = new BandwidthUsageChart();
-            BandwidthUsageModel totalBandwidthModels = bandwidthUsageChart.plotBandwidthUsageChart("ACCESSPOINT", selectedModel.getSerialNumber(), lineChart);
+            BandwidthUsageModel totalBandwidthModel = bandwidthUsageChart.plotBandwidthUsageChart("ACCESSPOINT", selectedModel.getSerialNumber(), lineChart);
             // The inbound view shows total received bytes and the outbound view total transmitted
             // bytes.
-            txValueTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModels.getTotalRxBytes()) + "");
-            rxValueTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModels.getTotalTxBytes()) + "");
+            inBoundTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModel.getTotalRxBytes()));
+            outBoundTextView.setText(AppRFChart.dataFormatConversion(totalBandwidthModel.getTotalTxBytes()));
             apiCounter++;
         }
     }

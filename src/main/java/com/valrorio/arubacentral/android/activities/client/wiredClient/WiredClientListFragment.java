@@ -69,9 +69,9 @@ public class WiredClientListFragment extends Fragment {
      */
     public static WiredClientListFragment newInstance(String text) {
         WiredClientListFragment wiredClientsFragment = new WiredClientListFragment();
-        Bundle b = new Bundle();
-        b.putString("label", text);
-        wiredClientsFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        wiredClientsFragment.setArguments(args);
         return wiredClientsFragment;
     }
 
@@ -90,7 +90,7 @@ public class WiredClientListFragment extends Fragment {
     }
 
     private void createListView() {
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         list = new ArrayList<>();
         adapter = new WiredClientListAdapter(getContext(), list);
         listView.setAdapter(adapter);
@@ -105,15 +105,15 @@ public class WiredClientListFragment extends Fragment {
                 // the list from the same results in the same order.
                 Log.i("Wired Clients", "onItemClick >> " + position + " >> " + realmResults.get(position));
                 GlobalVariables.getInstance().selectedWiredClientModel = realmResults.get(position);
-                Intent i = new Intent(getContext(), WiredClientInformationActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(getContext(), WiredClientInformationActivity.class);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.zoom_out);
             }
         });
     }
 
     public void createSwipeToRefresh() {
-        swipe = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipe = rootView.findViewById(R.id.swipeRefresh);
         swipe.setColorSchemeResources(R.color.themeColor,R.color.colorPallet_1, R.color.colorPallet_2, R.color.colorPallet_3);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -178,7 +178,7 @@ public class WiredClientListFragment extends Fragment {
         if ((totalCount > 0) && (list.size() < totalCount)) {
             if (footerView == null) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                footerView = (View) inflater.inflate(R.layout.view_footer, null);
+                footerView = inflater.inflate(R.layout.view_footer, null);
             }
             listView.addFooterView(footerView);
         }
@@ -236,7 +236,7 @@ public class WiredClientListFragment extends Fragment {
     void footerView(Boolean showValue) {
         if (footerView != null) {
             // display or hide the progress bar from the 'Load More'
-            if (showValue == true) {
+            if (showValue) {
                 footerView.findViewById(R.id.footerText).setVisibility(View.VISIBLE);
                 footerView.findViewById(R.id.footerProgress).setVisibility(View.GONE);
             } else {

@@ -31,7 +31,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -64,8 +63,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
      * set at that point.
      */
     public WirelessClientInformationActivity() {
-        NetworkClient.getInstance();
-        networkOperations = NetworkClient.networkOperations;
+        networkOperations = NetworkClient.getInstance().networkOperations;
         parser = new Parser();
         selectedModel = globalVariables.selectedWirelessClientModel;
     }
@@ -78,12 +76,12 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("" + GlobalVariables.getInstance().selectedWirelessClientModel.getName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final ProgressBar spinner = (ProgressBar)findViewById(R.id.spinner);
-        ssid = (TextView) findViewById(R.id.wirelessSSID);
-        role = (TextView) findViewById(R.id.wirelessRole);
-        osType = (TextView) findViewById(R.id.wirelessOSType);
-        inBound = (TextView) findViewById(R.id.inBoundWireless);
-        outBound = (TextView) findViewById(R.id.outBoundWireless);
+        final ProgressBar spinner = findViewById(R.id.spinner);
+        ssid = findViewById(R.id.wirelessSSID);
+        role = findViewById(R.id.wirelessRole);
+        osType = findViewById(R.id.wirelessOSType);
+        inBound = findViewById(R.id.inBoundWireless);
+        outBound = findViewById(R.id.outBoundWireless);
         spinner.bringToFront();
 
         // Polls every 500 ms. checkApiCounterValue restarts this same timer on each call, so it
@@ -96,7 +94,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
             public void onFinish() {
                 try {
-                    if (checkApiCounterValue() == true){
+                    if (checkApiCounterValue()){
                         spinner.setVisibility(View.INVISIBLE);
                         progressSpinnerTimer.cancel();
                         // Lets the window accept touches again once the first result is on screen.
@@ -157,8 +155,8 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
             }
         }
 
-        Call<ResponseBody> clientsResponse = networkOperations.getWirelessDetails(selectedModel.getMacAddress(), globalVariables.accessToken);
-        clientsResponse.enqueue(new retrofit2.Callback<ResponseBody>() {
+        Call<ResponseBody> detailsCall = networkOperations.getWirelessDetails(selectedModel.getMacAddress(), globalVariables.accessToken);
+        detailsCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -194,7 +192,6 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
     public void plotDetails(){
 
         apiCounter++;
-        ArrayList<ClientInformationModel> inramModels = new ArrayList<>();
         RealmResults<ClientInformationModel> realmResults = Realm.getDefaultInstance().where(ClientInformationModel.class)
                 .equalTo("key",selectedModel.getMacAddress())
                 .findAll();
@@ -227,13 +224,13 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
             }
         }
 
-        Call<ResponseBody> bandwidthUsageCount = networkOperations.getClientBandwidthUsage(selectedModel.getMacAddress(),
+        Call<ResponseBody> bandwidthUsageCall = networkOperations.getClientBandwidthUsage(selectedModel.getMacAddress(),
                 globalVariables.accessToken,
                 globalVariables.interval,
                 globalVariables.fromTimeStamp(),
                 globalVariables.toTimeStamp());
 
-        bandwidthUsageCount.enqueue(new retrofit2.Callback<ResponseBody>() {
+        bandwidthUsageCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -271,7 +268,7 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
      */
     public void plotBandwidthUsageChart(){
         LineChart lineChart = new LineChart(getApplicationContext());
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.wirelessBandwidthUsage);
+        FrameLayout frameLayout = findViewById(R.id.wirelessBandwidthUsage);
         frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
         frameLayout.addView(lineChart);
         apiCounter++;
@@ -281,8 +278,8 @@ public class WirelessClientInformationActivity extends AppCompatActivity {
 
         // Totals come from the model returned by the chart. The byte counts go through
         // dataFormatConversion for display.
-        inBound.setText(""+ AppRFChart.dataFormatConversion(model.getTotalRxBytes()));
-        outBound.setText(""+AppRFChart.dataFormatConversion(model.getTotalTxBytes()));
+        inBound.setText(AppRFChart.dataFormatConversion(model.getTotalRxBytes()));
+        outBound.setText(AppRFChart.dataFormatConversion(model.getTotalTxBytes()));
     }
 
     @Override

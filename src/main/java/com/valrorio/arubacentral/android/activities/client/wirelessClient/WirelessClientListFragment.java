@@ -80,7 +80,7 @@ public class WirelessClientListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.refresh_listview_layout, container, false);
         analytics = Analytics.initWithContext(getActivity());
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         list = new ArrayList<>();
         adapter = new WirelessClientListAdapter(getContext(), list);
         listView.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class WirelessClientListFragment extends Fragment {
     private void createListView() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Customer-ID", customerModel.getCustomerID());
@@ -105,10 +105,10 @@ public class WirelessClientListFragment extends Fragment {
 
                 analytics.logMixpanelEvent("Wireless_Client_Selected_In_List", "Wireless_client_List", map);
 
-                // Row position i indexes realmResults directly. This only works because readRealm
+                // Row position indexes realmResults directly. This only works because readRealm
                 // builds the list in the same order as realmResults.
-                Log.i("Wireless Clients", "onItemClick >> " + i + " >> " + String.valueOf(realmResults.get(i)));
-                GlobalVariables.getInstance().selectedWirelessClientModel = realmResults.get(i);
+                Log.i("Wireless Clients", "onItemClick >> " + position + " >> " + String.valueOf(realmResults.get(position)));
+                GlobalVariables.getInstance().selectedWirelessClientModel = realmResults.get(position);
                 Intent intent = new Intent(getContext(), WirelessClientInformationActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.zoom_out);
@@ -117,7 +117,7 @@ public class WirelessClientListFragment extends Fragment {
     }
 
     public void createSwipeToRefresh() {
-        swipe = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipe = rootView.findViewById(R.id.swipeRefresh);
         swipe.setColorSchemeResources(R.color.themeColor, R.color.colorPallet_1, R.color.colorPallet_2, R.color.colorPallet_3);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -209,9 +209,8 @@ public class WirelessClientListFragment extends Fragment {
                 analytics.logMixpanelEvent("Load_More_Wireless_Clients", "Wireless_client_List", map);
                 // Sends a non-refresh request, and footerView(false) swaps the footer text for its
                 // progress indicator until the callback restores it.
-                Boolean showProgressLoader = false;
-                requestData(showProgressLoader);
-                footerView(showProgressLoader);
+                requestData(false);
+                footerView(false);
             }
         });
     }
