@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Records the app's usage events: each event is written to the log with its source screen and
- * properties.
+ * Records the app's usage events. The analytics service is not served here, so each event is
+ * written to the log with its source screen and properties.
  */
 public class Analytics {
 

@@ -33,7 +33,7 @@ public class GlobalVariables {
     private static final int DEFAULT_TIME_RANGE = 10800;
 
     /**
-     * The key that device onboarding requests are signed with; the server holds the same value.
+     * Placeholder onboarding key; the stand-in server's data file holds the same value.
      */
     public final String SECRET_KEY = "standin-onboarding-key";
 
